@@ -1,0 +1,60 @@
+package app.ads.core;
+
+import android.graphics.BitmapFactory;
+
+import app.config2.ConfigLogger;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * Runs on its own thread, downloads imageUrl and decodes it into nativeAd.image.
+ */
+public final class NativeImageLoader implements Runnable {
+
+    public final NativeAd2 nativeAd;
+
+    @Override
+    public final void run() {
+
+        String message;
+        try {
+            InputStream inputStream = new URL(nativeAd.imageUrl).openStream();
+            nativeAd.image = BitmapFactory.decodeStream(inputStream);
+            // decodeStream returns null for data it cannot decode. In that case, or when there is
+            // no callback, only a warning is logged and onLoaded is not sent.
+            if (nativeAd.callback == null || nativeAd.image == null) {
+
+                message = "NativeAdImage get Faild(URL). URL:" + nativeAd.imageUrl;
+
+                ConfigLogger.warn("NativeData.", "NativeAdImage get Faild(Image is null).");
+            } else {
+                nativeAd.callback.onLoaded();
+            }
+        } catch (MalformedURLException e) {
+            // A malformed URL is reported as a RESPONSE error; read failures are reported as
+            // UNKNOWN below.
+            nativeAd.callback.onError(ErrorCode.RESPONSE);
+
+            message = "NativeAdImage get Faild(URL). URL:" + nativeAd.imageUrl + "Msg:" +
+                    e.getMessage();
+            ConfigLogger.warn("NativeData.", "NativeAdImage get Faild(URL).");
+        } catch (IOException e) {
+            nativeAd.callback.onError(ErrorCode.UNKNOWN);
+
+            message = "NativeImage get Faild(IO). Msg:" + e.getMessage();
+            ConfigLogger.warn("NativeData.", "NativeAdImage get Faild(IO).");
+        }
+
+
+        // Cleared after every handled outcome, so this loader notifies the callback at most once.
+        nativeAd.callback = null;
+    }
+
+    public NativeImageLoader(NativeAd2 ad) {
+        super();
+        nativeAd = ad;
+    }
+}

@@ -1,0 +1,4 @@
+package app.contract.extra;
+
+public interface Tagged {
+}

@@ -1,0 +1,303 @@
+package app.download;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Environment;
+import android.os.Handler;
+import android.util.ArrayMap;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.music.searchui.R;
+
+import app.core.common.model.DownloadItem;
+
+import i.j.a.i_2;
+import i.j.a.o_2;
+
+import m.n.a.c;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+public class DownloadTask extends AsyncTask<String, Void, Boolean> {
+
+    public c downloader;
+    public File saveDir;
+
+    public DownloadItem task;
+    public Context context;
+    public NotificationManager notificationManager;
+
+    public DownloadTask(Context context, DownloadItem task, String outputPath) {
+        this.context = context;
+        this.task = task;
+        saveDir = new File(outputPath);
+        if (!saveDir.exists() || !saveDir.isDirectory()) {
+            saveDir =
+                    new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath());
+        }
+        notificationId = new Random().nextInt(10000000 * 10 * 10);
+    }
+
+    public o_2 compatManager = null;
+    public i_2 builder = null;
+    public int notificationId;
+
+    public long lastNotifyTime;
+    public Handler handler;
+    public Runnable progressRunnable;
+    public long elapsedSinceNotify = 0;
+
+    @Override
+    public void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    @Override
+    public Boolean doInBackground(String... strings) {
+        try {
+            String outputPath = this.task.url;
+            String fileName = (this.task.title)
+                    .replace("/", "\\")
+                    .replace(":", "-")
+                    .replaceAll("[\\\\/:*?\"<>|]", " ")
+                    .replace("#", " ")
+                    .replace("Kism", "Kis").replace("kism", "kis").replace("KISM", "kis")
+                    .replace(" ", "")
+                    + "_" + (new Random().nextInt(1000));
+
+            File mp3 = new File(saveDir.getPath() + "/" + fileName + ".mp3");
+            if (mp3.exists()) {
+                int i = 1;
+                while (true) {
+                    if (i >= 1000) break;
+                    File mp3fx = new File(saveDir.getPath() + "/" + fileName + "(" + i + ").mp3");
+                    if (!mp3fx.exists()) break;
+                    i++;
+                }
+                if (i > 0) {
+                    fileName = fileName + "(" + i + ")";
+                }
+            }
+            task.filePath = saveDir.getPath() + "/" + fileName + ".mp3";
+
+            Map<String, List<String>> headers = new ArrayMap<>();
+
+            ArrayList<String> agents = new ArrayList<>();
+            agents.add("Mozilla/5.0 (Macintosh; Intel Mac OS X 10.15; rv:93.0) Gecko/20100101 Firefox/93.0");
+
+            if (task.source.equals("ccmixter")){
+                ArrayList<String> refs = new ArrayList<>();
+                refs.add(task.referer);
+                headers.put("Referer", refs);
+            }
+            headers.put("User-Agent", agents);
+
+            this.downloader = new c(
+                    outputPath,
+                    Uri.fromFile(saveDir),
+                    0,
+                    4096,
+                    16384,
+                    65536,
+                    2000,
+                    true,
+                    30,
+                    headers,
+                    fileName + ".mp3",
+                    false,
+                    false,
+                    null,
+                    5,
+                    null
+            );
+            downloader.l(this.progressListener);
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // Notification channels exist only on API 26+
+                String CHANNEL_ID = task.url;
+                String name = task.channelName;
+                if (name==null || name.equals("")) name = "1111";
+                int importance = NotificationManager.IMPORTANCE_LOW;
+                NotificationChannel channel = new NotificationChannel(CHANNEL_ID, name, importance);
+                channel.setLightColor(Color.BLUE);
+                channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
+                notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                // Register the channel with the system
+                if (notificationManager.getNotificationChannel(CHANNEL_ID) == null) {
+                    notificationManager.createNotificationChannel(channel);
+                }
+                i_2 notificationBuilder = new i_2(context, CHANNEL_ID);
+                notificationBuilder.e(task.title);
+                notificationBuilder.d("Downloading...");
+                notificationBuilder.C.icon = R.drawable.ic_download;
+                notificationBuilder.j = -1;
+                builder = notificationBuilder;
+            } else {
+                if (compatManager==null){
+                    compatManager = new o_2(context);
+                }
+                i_2 notificationBuilder = new i_2(context, task.channelName);
+                builder= notificationBuilder;
+
+                notificationBuilder.e(task.title);
+                notificationBuilder.d("Downloading...");
+                notificationBuilder.C.icon = R.drawable.ic_download;
+                notificationBuilder.j = -1;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
+
+    /**
+     * Updates the download notification; total is the full size, current the downloaded part.
+     */
+    public static void updateProgress(DownloadTask downloadTask, DownloadItem item, long total, long current,
+                                      boolean failed) {
+        try {
+            if (Build.VERSION.SDK_INT >= 26) {
+                downloadTask.notifyProgress(item, total, current, failed);
+            } else if (failed) {
+                if (downloadTask.builder != null) {
+                    i_2 notificationBuilder = downloadTask.builder;
+                    notificationBuilder.d("Error!");
+                    notificationBuilder.j(0, 0, false);
+                    notificationBuilder.e(item.title);
+                    downloadTask.compatManager.b(downloadTask.notificationId, downloadTask.builder.b());
+                }
+            } else if (current >= total - 1L) {
+                if (downloadTask.builder != null) {
+                    i_2 notificationBuilder = downloadTask.builder;
+                    notificationBuilder.d("Download complete");
+                    notificationBuilder.j(0, 0, false);
+                    notificationBuilder.e(item.title);
+                    if (Build.VERSION.SDK_INT >= 26) {
+                        downloadTask.notificationManager.notify(downloadTask.notificationId,
+                                downloadTask.builder.b());
+                    } else {
+                        downloadTask.compatManager.b(downloadTask.notificationId, downloadTask.builder.b());
+                    }
+                    Log.e("TAG", "______ Download complete 555555");
+                    downloadTask.compatManager.b.cancel(null, downloadTask.notificationId);
+                    Toast.makeText(downloadTask.context,
+                            String.format(downloadTask.context.getString(R.string.txt_download_success)),
+                            Toast.LENGTH_SHORT).show();
+                    t.b.a.c.b().f(new DownloadCompleteEvent());
+                    downloadTask.scanMediaFile(new File(item.filePath));
+                }
+            } else if (downloadTask.elapsedSinceNotify > 500L) {
+                try {
+                    downloadTask.builder.j((int) total, (int) current, false);
+                    downloadTask.compatManager.b(downloadTask.notificationId, downloadTask.builder.b());
+                    downloadTask.lastNotifyTime = System.currentTimeMillis();
+                    downloadTask.elapsedSinceNotify = 0L;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else {
+                downloadTask.elapsedSinceNotify = new Date().getTime() - downloadTask.lastNotifyTime;
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    public final void notifyProgress(DownloadItem item, long total, long current, boolean failed) {
+        try {
+            if (failed) {
+                if (this.builder != null) {
+                    i_2 notificationBuilder = this.builder;
+                    notificationBuilder.d("Error!");
+                    notificationBuilder.j(0, 0, false);
+                    notificationBuilder.e(item.title);
+                    notificationManager.notify(notificationId, this.builder.b());
+                }
+            } else if (current >= total - 1L) {
+                if (this.builder != null) {
+                    i_2 notificationBuilder = this.builder;
+                    notificationBuilder.d("Download complete");
+                    notificationBuilder.j(0, 0, false);
+                    notificationBuilder.e(item.title);
+                    notificationManager.notify(notificationId, this.builder.b());
+                }
+                Log.e("TAG", "______ Download complete 4444444");
+                notificationManager.cancel(notificationId);
+                Toast.makeText(context, String.format(context.getString(R.string.txt_download_success)),
+                        Toast.LENGTH_SHORT).show();
+                t.b.a.c.b().f(new DownloadCompleteEvent());
+                scanMediaFile(new File(item.filePath));
+            } else if (elapsedSinceNotify > 500L) {
+                this.builder.j((int) total, (int) current, false);
+                notificationManager.notify(notificationId, this.builder.b());
+                lastNotifyTime = System.currentTimeMillis();
+                elapsedSinceNotify = 0L;
+            } else {
+                elapsedSinceNotify = new Date().getTime() - lastNotifyTime;
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    public final void scanMediaFile(final File photoFile) {
+        try {
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(photoFile)));
+            Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+            Uri contentUri = Uri.fromFile(photoFile.getAbsoluteFile());
+            mediaScanIntent.setData(contentUri);
+            context.sendBroadcast(mediaScanIntent);
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public void onPostExecute(Boolean aBoolean) {
+        super.onPostExecute(aBoolean);
+    }
+
+    public m.n.a.a_2 progressListener = new m.n.a.h.m.b() {
+        @Override
+        public void a(c task) {
+            Log.e("TAG", "_________taskStart ");
+            if (handler == null) {
+                handler = new Handler();
+            }
+            if (progressRunnable == null)
+                progressRunnable = new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            Log.e("TAG", "runnableDownloading: " + task.m().getPath() + " " + task.b);
+                            task.k();
+                            task.l(progressListener);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                };
+        }
+
+        @Override
+        public void k(c task, int blockIndex, Map<String, List<String>> requestHeaderFields) {
+            Log.e("TAG", "_________connectStart ");
+        }
+
+        @Override
+        public void i(c task, int blockIndex, int responseCode, Map<String, List<String>> responseHeaderFields) {
+            Log.e("TAG", "_________connectEnd ");
+        }
+    };
+
+}

@@ -1,0 +1,25 @@
+package app.inline.expiry;
+
+import app.config2.ConfigResult;
+
+/**
+ * Delivers the expiry event to the owner's listener, if one is set when it runs.
+ */
+public class ExpiredNotifier extends app.ads.core.util.SafeRunnable {
+
+    public final PlacementExpiry owner;
+    public final ConfigResult event;
+
+    public ExpiredNotifier(PlacementExpiry owner, ConfigResult event) {
+        this.owner = owner;
+        this.event = event;
+    }
+
+    @Override
+    public void safeRun() {
+        if (owner.listener != null) {
+            owner.listener.onExpired(owner, event);
+        }
+    }
+
+}

@@ -1,0 +1,267 @@
+package app.playback.notify;
+
+import android.annotation.SuppressLint;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.RemoteViews;
+
+import butterknife.R;
+
+import com.gardano.mymusicappseven.object.AudioEntity;
+import com.gardano.mymusicappseven.service.MusicService;
+
+import i.j.a.i_2;
+
+import app.model.manager.MediaUtils;
+
+import m.e.a.g_2;
+import m.e.a.l.u.r_2;
+import m.e.a.p.d;
+import m.e.a.p.i.h_2;
+
+/**
+ * Builds both views from the current song, then posts artwork loading to the main handler. The
+ * notification is only shown after the artwork resolves.
+ */
+public class PlayingNotification extends BaseNotification {
+
+    @Override
+    public synchronized void buildNotification() {
+        stopped = false;
+
+        final AudioEntity song = service.getCurrentSong();
+        final boolean isPlaying = service.isPlaying();
+
+        final RemoteViews collapsedView = new RemoteViews(service.getPackageName(), 2131493084);
+        final RemoteViews bigViewView;
+        bigViewView = new RemoteViews(service.getPackageName(), 2131493087);
+
+        // Hides the text block when title and album are both empty; the expanded view also
+        // requires folder to be empty.
+        if (TextUtils.isEmpty(song.getTitle()) && TextUtils.isEmpty(song.album)) {
+            collapsedView.setViewVisibility(2131296792, View.INVISIBLE);
+        } else {
+            collapsedView.setViewVisibility(2131296792, View.VISIBLE);
+            collapsedView.setTextViewText(R.id.title, song.getTitle());
+            collapsedView.setTextViewText(R.id.text, song.album);
+        }
+
+        if (TextUtils.isEmpty(song.getTitle()) && TextUtils.isEmpty(song.album) && TextUtils.isEmpty(song.folder)) {
+            bigViewView.setViewVisibility(2131296792, View.INVISIBLE);
+        } else {
+            bigViewView.setViewVisibility(2131296792, View.VISIBLE);
+            bigViewView.setTextViewText(R.id.title, song.getTitle());
+            bigViewView.setTextViewText(R.id.text, song.album);
+            bigViewView.setTextViewText(R.id.text2, song.folder);
+        }
+
+        setButtonIntents(collapsedView, bigViewView);
+
+        ComponentName thisServiceName = new ComponentName(service, MusicService.class);
+
+        // A tap sends the click action to the service. Dismissing sends quit with no component
+        // set, so it resolves by action only.
+        final PendingIntent action = getPendingIntent(service, "com.msappops.phonographapp.clicknotification", thisServiceName);
+        final PendingIntent deleteIntent = getPendingIntent(service, "com.msappops.phonographapp.quitservice", null);
+
+        Notification notification;
+        // Any builder failure skips the notification for this call.
+        try {
+            i_2 builder = new i_2(service, "playing_notification");
+            builder.C.icon = com.mopub.mobileads.R.drawable.media_session_service_notification_ic_music_note;
+            builder.g = action;
+            builder.C.deleteIntent = deleteIntent;
+            builder.s = "service";
+            builder.j = Notification.PRIORITY_MAX;
+            builder.v = Notification.VISIBILITY_PUBLIC;
+            builder.C.contentView = collapsedView;
+            builder.x = bigViewView;
+            // Ongoing, and so not swipeable, only while playing.
+            builder.g(Notification.FLAG_ONGOING_EVENT, isPlaying);
+            notification = builder.b();
+        } catch (Exception ee) {
+            ee.printStackTrace();
+            return;
+        }
+
+        // Passes along the views and notification built here; the listener edits them in place
+        // before posting.
+        service.mainHandler.post(new ArtworkLoader(this, song,
+                collapsedView, bigViewView, notification, isPlaying));
+    }
+
+    /**
+     * Loads artwork for one snapshot of song and playing state. Later state changes need a new
+     * buildNotification.
+     */
+    static class ArtworkLoader implements Runnable {
+        private final PlayingNotification owner;
+        private final Notification notification;
+        private final RemoteViews views;
+        private final RemoteViews views1;
+        private final AudioEntity entity;
+        private final boolean playing;
+
+        ArtworkLoader(PlayingNotification owner, AudioEntity song, RemoteViews views, RemoteViews views1, Notification notification, boolean isPlaying) {
+            this.owner = owner;
+            this.entity = song;
+            this.views = views;
+            this.views1 = views1;
+            this.notification = notification;
+            this.playing = isPlaying;
+        }
+
+        @Override
+        @SuppressLint("CheckResult")
+        public void run() {
+            Uri pathUri = Uri
+                    .parse("content://media/external/audio/albumart");
+            // entity.artist, as text, is the last path segment of the album-art URI.
+            Uri uri = Uri.withAppendedPath(pathUri, String.valueOf(entity.artist));
+            g_2 glideBuilder = m.e.a.b.e(owner.service).i();
+            glideBuilder.w(uri);
+            ArtworkListener listener = new ArtworkListener(this);
+            glideBuilder.G = null;
+            glideBuilder.r(listener);
+            // load at the original size
+            d target = new d(Integer.MIN_VALUE, Integer.MIN_VALUE);
+            glideBuilder.u(target, target, glideBuilder, m.e.a.r.e_2.b);
+        }
+
+        static class ArtworkListener implements m.e.a.p.e_2 {
+            final ArtworkLoader loader;
+
+            ArtworkListener(ArtworkLoader loader) {
+                this.loader = loader;
+            }
+
+            /**
+             * On failure the placeholder image is used. Both callbacks return true and post the
+             * notification themselves.
+             */
+            @Override
+            public boolean onLoadFailed(r_2 e, Object model, h_2 target, boolean isFirstResource) {
+                updateArtwork(null, -1);
+                return true;
+            }
+
+            @Override
+            public boolean onResourceReady(Object resource, Object model, h_2 target, m.e.a.l.a_2 dataSource, boolean isFirstResource) {
+                updateArtwork((Bitmap) resource, -1);
+                return true;
+            }
+
+            /**
+             * Fills both views; a null bitmap selects the placeholder. i is the background colour:
+             * callers pass -1, which as an ARGB int is 0xFFFFFFFF, opaque white.
+             */
+            public final void updateArtwork(Bitmap bitmap, int i) {
+                if (bitmap != null){
+                    loader.views.setImageViewBitmap(com.appnext.R.id.image, bitmap);
+                    loader.views1.setImageViewBitmap(com.appnext.R.id.image, bitmap);
+                } else {
+                    loader.views.setImageViewResource(com.appnext.R.id.image, 2131231021);
+                    loader.views1.setImageViewResource(com.appnext.R.id.image, 2131231021);
+                }
+
+                loader.views.setInt(2131296992, "setBackgroundColor", i);
+                loader.views1.setInt(2131296992, "setBackgroundColor", i);
+
+                int primaryColor = i.j.b.a_2.c(loader.owner.service, com.kabouzeid.appthemehelper.R.color.primary_text_default_material_light);
+                int secondaryColor = i.j.b.a_2.c(loader.owner.service, com.kabouzeid.appthemehelper.R.color.secondary_text_default_material_light);
+
+                // Icons are drawn at 1.5x intrinsic size, e.g. 24x24 becomes 36x36. A null result
+                // leaves the previous image.
+                Bitmap iconleft = drawableToBitmap(MediaUtils.getTintedDrawable(loader.owner.service, 2131231018, primaryColor), 1.5f);
+                Bitmap iconright = drawableToBitmap(MediaUtils.getTintedDrawable(loader.owner.service, 2131231017, primaryColor), 1.5f);
+
+                // Reflects the playing state captured when the loader was created, not the current
+                // one.
+                Bitmap playbutton = drawableToBitmap(MediaUtils.getTintedDrawable(loader.owner.service, loader.playing ?
+                        2131230997 : 2131230999, primaryColor), 1.5f);
+                loader.views.setTextColor(R.id.title, primaryColor);
+                loader.views.setTextColor(R.id.text, secondaryColor);
+                if (iconleft != null) loader.views.setImageViewBitmap(2131296332, iconleft);
+                if (iconright != null) loader.views.setImageViewBitmap(2131296330, iconright);
+                if (playbutton != null)
+                    loader.views.setImageViewBitmap(2131296331, playbutton);
+
+
+                loader.views1.setTextColor(R.id.title, primaryColor);
+                loader.views1.setTextColor(R.id.text, secondaryColor);
+                loader.views1.setTextColor(R.id.text2, secondaryColor);
+
+                if (iconleft != null) loader.views1.setImageViewBitmap(2131296332, iconleft);
+                if (iconright != null) loader.views1.setImageViewBitmap(2131296330, iconright);
+                if (playbutton != null)
+                    loader.views1.setImageViewBitmap(2131296331, playbutton);
+
+                if (loader.owner.stopped)
+                    return; // notification has been stopped before loading was finished
+                loader.owner.updateNotification(loader.notification);
+            }
+        }
+
+
+    }
+
+
+    /**
+     * Both views use the same button ids, so each action's PendingIntent is set on both.
+     */
+    public final void setButtonIntents(RemoteViews collapsedView, RemoteViews expandedView) {
+        ComponentName service = new ComponentName(this.service, MusicService.class);
+
+        final PendingIntent previous = getPendingIntent(this.service, "com.msappops.phonographapp.rewind", service);
+        collapsedView.setOnClickPendingIntent(2131296332, previous);
+        expandedView.setOnClickPendingIntent(2131296332, previous);
+
+        final PendingIntent playPause = getPendingIntent(this.service, "com.msappops.phonographapp.togglepause", service);
+        collapsedView.setOnClickPendingIntent(2131296331, playPause);
+        expandedView.setOnClickPendingIntent(2131296331, playPause);
+
+        final PendingIntent next = getPendingIntent(this.service, "com.msappops.phonographapp.skip", service);
+        collapsedView.setOnClickPendingIntent(2131296330, next);
+        expandedView.setOnClickPendingIntent(2131296330, next);
+    }
+
+    /**
+     * Request code 0 for every action; the intents differ by action, so each gets its own
+     * PendingIntent.
+     */
+    public final PendingIntent getPendingIntent(Context context, String action, ComponentName service) {
+        Intent intent = new Intent(action);
+        intent.setComponent(service);
+        return PendingIntent.getService(context, 0, intent, 0);
+    }
+
+    /**
+     * Scales the intrinsic size by factor, truncating. Returns null on any failure, e.g. a
+     * drawable with no intrinsic size reports -1, giving a dimension below 1 that createBitmap
+     * rejects.
+     */
+    public static Bitmap drawableToBitmap(Drawable drawable, float factor) {
+        Bitmap bitmap = null;
+        try {
+            bitmap = Bitmap.createBitmap((int) (drawable.getIntrinsicWidth() * factor), (int) (drawable.getIntrinsicHeight() * factor), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+
+            drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+            drawable.draw(canvas);
+        } catch (Exception e) {
+            e.printStackTrace();
+            bitmap = null;
+        }
+
+        return bitmap;
+    }
+}

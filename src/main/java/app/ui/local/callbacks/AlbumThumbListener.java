@@ -1,0 +1,37 @@
+package app.ui.local.callbacks;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.gardano.mymusicappseven.R;
+import com.gardano.mymusicappseven.fragment.local.DetailLocalAlbumFragment;
+
+/**
+ * Album thumbnail: the loaded bitmap, or the stock record cover if loading fails.
+ */
+public class AlbumThumbListener implements RequestListener {
+
+    public final DetailLocalAlbumFragment albumFragment;
+
+    public AlbumThumbListener(DetailLocalAlbumFragment detailLocalAlbumFragment) {
+        albumFragment = detailLocalAlbumFragment;
+    }
+
+    @Override
+    public boolean onLoadFailed(GlideException e, Object o, Target glideTarget, boolean b) {
+        albumFragment.imgThumb.setImageResource(R.drawable.freeappmusicrecordcover);
+        // True keeps Glide from applying its own error drawable over the record cover.
+        return true;
+    }
+
+    @Override
+    public boolean onResourceReady(Object o, Object o2, Target glideTarget, DataSource glideDataSource, boolean b) {
+        Bitmap bitmap = (Bitmap) o;
+        albumFragment.imgThumb.setImageBitmap(bitmap);
+        // False lets Glide deliver the bitmap to its target as well.
+        return false;
+    }
+}

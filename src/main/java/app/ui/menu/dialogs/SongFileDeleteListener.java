@@ -1,0 +1,67 @@
+package app.ui.menu.dialogs;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import com.gardano.mymusicappseven.menu.SongMenu;
+
+import java.io.File;
+
+import app.model.Playlist;
+import app.model.Position;
+import app.model.manager.PlaylistManager;
+
+/**
+ * Deletes the song file, strips it from favorites and every playlist, then rescans media.
+ */
+public class SongFileDeleteListener implements DialogInterface.OnClickListener {
+
+    public final SongMenu menu;
+
+    public final Activity activity;
+
+    public SongFileDeleteListener(SongMenu songMenu, Activity act) {
+        menu = songMenu;
+        activity = act;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // Any exception skips the remaining steps, but the dialog is still cancelled below.
+        try {
+            File file = new File(this.menu.song.getPath());
+            if (file.exists()) {
+                // The delete result is not checked; the song leaves playlists either way.
+                file.delete();
+            }
+            PlaylistManager.getInstance().removeFromFavorites(this.menu.song, this.menu.activity);
+            // Only playlists that contain the song are rewritten.
+            for (int index = 0; index < PlaylistManager.getInstance().getPlaylists().size(); index++) {
+                if (((Playlist) PlaylistManager.getInstance().getPlaylists().get(index)).getSongs().contains(this.menu.song)) {
+                    ((Playlist) PlaylistManager.getInstance().getPlaylists().get(index)).getSongs().remove(this.menu.song);
+                    PlaylistManager.getInstance().updatePlaylist((Playlist) PlaylistManager.getInstance().getPlaylists().get(index), this.menu.activity);
+                }
+            }
+            this.menu.menuHelper.onFileDeleted(this.menu.song.getPath());
+            if (activity != null) {
+                SongMenu songMenu = this.menu;
+                // Let the media store pick up the removed file
+                try {
+                    MediaScannerConnection.scanFile(songMenu.activity, new String[]{file.getAbsolutePath()}, null, null);
+                    songMenu.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            // Scan failures are caught on their own, so the event and row removal still run.
+            t.b.a.c.b().i(new Position(5));
+            this.menu.queueAdapter.onItemRemoved(this.menu.position, false);
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        dialogInterface.cancel();
+    }
+}

@@ -1,0 +1,239 @@
+package com.gardano.mymusicappseven.adapter;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.gardano.mymusicappseven.activity.PlayScreenActivity;
+import com.gardano.mymusicappseven.menu.SongMenu;
+import com.gardano.mymusicappseven.object.AudioEntity;
+
+import java.util.ArrayList;
+
+import m.e.a.g_2;
+import m.c.b.a.a_2;
+import app.songs.ui.ImageRequestListener;
+import app.callbacks.AudioSelectionListener;
+import app.callbacks.ItemToggleListener;
+import app.callbacks.KeywordResultListener;
+import app.model.Playlist;
+import app.ads2.NativeAdHolder;
+import app.ads2.AdViewHolder;
+import app.model.manager.MediaUtils;
+import app.service.holder.MusicController;
+
+/**
+ * Songs and native ads share one ArrayList<Object>. The view type follows each item's class, so
+ * any item that is not a NativeAdHolder is cast to AudioEntity.
+ */
+public class SongAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+        implements KeywordResultListener, ItemToggleListener {
+
+
+    private static final int native_ad = 1000;
+    private static final int SONG = 1002;
+    public AudioSelectionListener store;
+    public Playlist listener;
+
+    /**
+     * Renames the song at index item. The extension comes from the old path and goes through a_2.u
+     * only when the new title is not already playable audio.
+     */
+    @Override
+    public void onKeywordResult(int item,String title) {
+        Toast.makeText(activity,activity.getResources().getString(2131820878), Toast.LENGTH_SHORT).show();
+        String extension = MediaUtils.getAudioExtension(((AudioEntity) items.get(item)).getPath());
+        if (!MediaUtils.isPlayableAudio(title)) {
+            title = a_2.u(title,extension);
+        }
+        // store is told before the entity changes, so it still sees the old title and path.
+        store.onAudioAction(title,(AudioEntity) items.get(item));
+        String oldPath = ((AudioEntity) items.get(item)).getPath();
+        // String.replace swaps every occurrence of the old title in the path, not only the file
+        // name.
+        String newPath = oldPath.replace(((AudioEntity) items.get(item)).getTitle(), title);
+        ((AudioEntity) items.get(item)).title = title;
+        // The stored path is only updated on API 26 and above; the title always changes.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((AudioEntity) items.get(item)).path = newPath;
+        }
+        notifyDataSetChanged();
+
+    }
+
+    /**
+     * The checked flag is ignored. store gets the item before it is removed, and the full refresh
+     * rebinds rows so their captured positions shift.
+     */
+    @Override
+    public void onItemToggled(int item, boolean checked) {
+        store.onAudioSelected((AudioEntity) items.get(item));
+        items.remove(item);
+        Toast.makeText(activity,activity.getResources().getString(2131820876),Toast.LENGTH_SHORT).show();
+        notifyDataSetChanged();
+    }
+
+    public ArrayList<Object> items;
+    public Activity activity;
+    public boolean editable;
+
+    public SongAdsAdapter(ArrayList<Object> songs, Activity activity, boolean showChange){
+        this.items = songs;
+        this.activity = activity;
+        editable = showChange;
+    }
+
+    public ArrayList<Object> getItems() {return items;}
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (items.get(position) instanceof NativeAdHolder) return native_ad;
+        return SONG;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
+        // Branching on the holder class matches getItemViewType, since onCreateViewHolder builds
+        // the holder from that type.
+        if (holder instanceof AdViewHolder) {
+            AdViewHolder adHolder = (AdViewHolder) holder;
+            Object iAd = items.get(position);
+            if (iAd instanceof NativeAdHolder)
+                adHolder.bind(((NativeAdHolder) iAd).nativeAd);
+        } else if (holder instanceof ViewHolder) {
+            ViewHolder h = (ViewHolder) holder;
+            AudioEntity song = (AudioEntity) items.get(position);
+
+            h.txtSingerName.setText(song.album);
+            h.txtSongName.setText(song.getTitle());
+            // A zero duration hides the time field instead of showing a formatted zero.
+            if (song.duration != 0) {
+                h.txtTime.setVisibility(View.VISIBLE);
+                h.txtTime.setText(MediaUtils.formatDuration(song.duration));
+            } else {
+                h.txtTime.setVisibility(View.GONE);
+            }
+
+            // Load the album art of the song from the media store
+            Uri uri = Uri.withAppendedPath(Uri.parse("content://media/external/audio/albumart"), String.valueOf(song.artist));
+            g_2 request = m.e.a.b.c(activity).b(activity).i();
+            request.w(uri);
+            ImageRequestListener requestListener = new ImageRequestListener(this, h.imageView);
+            request.G = null;
+            request.r(requestListener);
+            request.v(h.imageView);
+            // indexOf matches the first equal item, so only that row is highlighted. Every other
+            // row is reset so recycled views drop an old highlight.
+            if (items.indexOf(MusicController.getCurrentSong()) == position) {
+                h.txtSingerName.setTextColor(this.activity.getResources().getColor(2131099753));
+                h.txtSongName.setTextColor(this.activity.getResources().getColor(2131099753));
+
+            } else if (items.indexOf(MusicController.getCurrentSong()) != position) {
+                h.txtSingerName.setTextColor(this.activity.getResources().getColor(2131100256));
+                h.txtSongName.setTextColor(this.activity.getResources().getColor(2131099724));
+            }
+
+            h.imgMore.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // position is fixed at bind time, so the menu gets the index this row had when
+                    // last bound.
+                    if (position != -1) {
+                        SongMenu queueMenu = SongMenu.newInstance(((AudioEntity) items.get(position)), position, editable, false);
+                        queueMenu.listener =  SongAdsAdapter.this;
+                        queueMenu.queueAdapter =  SongAdsAdapter.this;
+                        queueMenu.playlist = SongAdsAdapter.this.listener;
+                        queueMenu.show(((AppCompatActivity)activity).getSupportFragmentManager(), "SongMenu");
+                    }
+                }
+            });
+
+            h.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The old highlighted row is remembered so it can be redrawn unhighlighted
+                    // once the new song starts.
+                    int oldSong = -1;
+                    if (items.indexOf(MusicController.getCurrentSong()) != -1) {
+                        oldSong = (items.indexOf(MusicController.getCurrentSong()));
+                    }
+                    // Ads are left out of the queue, so the queue index differs from the adapter
+                    // position. For example, position 3 with one ad above it becomes queue index
+                    // 2.
+                    ArrayList<AudioEntity> songs = new ArrayList<>();
+                    for (int i = 0; i < items.size(); i++) {
+                        if (items.get(i) instanceof AudioEntity) {
+                            songs.add(((AudioEntity) items.get(i)));
+                        }
+
+                    }
+
+                    if (position != -1) {
+                        MusicController.playQueue(songs, songs.indexOf(items.get(position)), true, activity);
+                        Intent intent = new Intent(activity, PlayScreenActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                        activity.startActivity(intent);
+                        // The tapped row is recoloured directly, so it shows the highlight without
+                        // waiting for a rebind.
+                        h.txtSingerName.setTextColor(activity.getResources().getColor(2131099753));
+                        h.txtSongName.setTextColor(activity.getResources().getColor(2131099753));
+                        if (oldSong != -1) notifyItemChanged(oldSong);
+                    }
+
+                }
+            });
+        }
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // Every view type other than native_ad gets the song row layout.
+        if (viewType != native_ad) {
+            final View view = LayoutInflater.from(parent.getContext()).inflate(2131492979, parent, false);
+            return new ViewHolder(view);
+        } else {
+            final View view = LayoutInflater.from(activity).inflate(2131492978, parent, false);
+            return new AdViewHolder(view);
+        }
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(2131296674)
+        public ImageView imageView;
+        @BindView(2131297168)
+        public TextView txtSingerName;
+        @BindView(2131297169)
+        public TextView txtSongName;
+        @BindView(2131296658)
+        public ImageView imgMore;
+        @BindView(2131297147)
+        public TextView txtTime;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+}

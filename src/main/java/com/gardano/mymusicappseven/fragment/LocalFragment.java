@@ -1,0 +1,105 @@
+package com.gardano.mymusicappseven.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.gardano.mymusicappseven.R;
+import com.tompee.funtablayout.FunTabLayout;
+
+import app.songs.ui.LocalPagerAdapter;
+import app.search.BaseFragment;
+import app.model.manager.MediaUtils;
+import m.x.a.b;
+
+/**
+ * Shows local music in four tabs: all, album, artist and folder. The view is built once and reused
+ * while rootView is set.
+ */
+public class LocalFragment extends BaseFragment implements b.c, View.OnClickListener {
+
+    @BindView(R.id.tabLayout)
+    public FunTabLayout tabLayout;
+    @BindView(R.id.viewPager)
+    public ViewPager viewPager;
+
+    @BindView(R.id.imgBack)
+    public ImageView imgBack;
+
+
+
+    /**
+     * One slot per tab, filled in the order LocalPagerAdapter receives them.
+     */
+    public String[] tabTitles = new String[4];
+    public View rootView;
+
+    public LocalPagerAdapter pagerAdapter;
+
+    public LocalFragment() {
+
+    }
+    public static LocalFragment newInstance() {
+        Bundle args = new Bundle();
+        LocalFragment fragment = new LocalFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if ( v.getId()==R.id.imgBack){
+            getActivity().onBackPressed();
+        }
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_local, container, false);
+            ButterKnife.bind(this,rootView);
+            // Without storage permission the pager gets no adapter and the tabs are never set up.
+            // Only the back button is wired.
+            if (MediaUtils.hasStoragePermissions(context)) {
+                FragmentManager fragmentManager = getFragmentManager();
+                tabTitles[0] = getString(R.string.title_all);
+                tabTitles[1] = getString(R.string.album);
+                tabTitles[2] = getString(R.string.artist);
+                tabTitles[3] = getString(R.string.folder);
+                pagerAdapter = new LocalPagerAdapter(fragmentManager, tabTitles);
+                viewPager.setAdapter(pagerAdapter);
+                // The builder's fields take the values as given. j receives this fragment as the
+                // b.c callback.
+                b.b_2 builder = new b.b_2(getActivity());
+                builder.b = viewPager;
+                builder.c = 24;
+                builder.d = 24;
+                builder.e = 24;
+                builder.f = 24;
+                builder.i = getResources().getColor(R.color.white);
+                builder.k = 100;
+                builder.j = this;
+                builder.g = R.style.FunTabLayout_Text;
+                // This check must come after builder.b is assigned and before b is built.
+                // viewPager is a required binding, so it is non-null here.
+                if (builder.b == null) {
+                    throw new IllegalArgumentException("ViewPager cannot be null");
+                }
+
+                tabLayout.setUpWithAdapter(new b(builder, null));
+
+            }
+            imgBack.setOnClickListener(this);
+        }
+        return rootView;
+    }
+}

@@ -1,0 +1,35 @@
+package com.gardano.mymusicappseven.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds each MainFragment view field from the inflated layout by resource id. The quoted field
+ * name is used only in the error message, so keep it in step with the field when renaming.
+ */
+public class MainFragment_ViewBinding implements Unbinder {
+  /**
+   * Every lookup is required. If the layout lacks an id, or the view has a different type, binding
+   * throws and names the field, instead of leaving it null.
+   */
+  public MainFragment_ViewBinding(MainFragment paramMainFragment, View paramView) {
+    paramMainFragment.imgBanner = Utils.findRequiredViewAsType(paramView, 2131296653, "field 'imgBanner'", ImageView.class);
+    paramMainFragment.rlDownload = Utils.findRequiredViewAsType(paramView, 2131296963, "field 'rlDownload'", RelativeLayout.class);
+    paramMainFragment.rlLocal = Utils.findRequiredViewAsType(paramView, 2131296966, "field 'rlLocal'", RelativeLayout.class);
+    paramMainFragment.txtTotalLocalSongs = Utils.findRequiredViewAsType(paramView, 2131297176, "field 'txtTotalLocalSongs'", TextView.class);
+    paramMainFragment.txtTotalDownloadSongs = Utils.findRequiredViewAsType(paramView, 2131297175, "field 'txtTotalDownloadSongs'", TextView.class);
+    paramMainFragment.imgSetting = Utils.findRequiredViewAsType(paramView, 2131296669, "field 'imgSetting'", ImageView.class);
+    paramMainFragment.rlSearch = Utils.findRequiredViewAsType(paramView, 2131296976, "field 'rlSearch'", RelativeLayout.class);
+    paramMainFragment.imgRateApp = Utils.findRequiredViewAsType(paramView, 2131296665, "field 'imgRateApp'", ImageView.class);
+    paramMainFragment.adsView = Utils.findRequiredViewAsType(paramView, 2131296352, "field 'adsView'", LinearLayout.class);
+    paramMainFragment.imgMoreAppShake = Utils.findRequiredViewAsType(paramView, 2131296681, "field 'imgMoreAppShake'", ImageView.class);
+    paramMainFragment.imgCloseShake = Utils.findRequiredViewAsType(paramView, 2131296680, "field 'imgCloseShake'", ImageView.class);
+    paramMainFragment.rlMoreAppShake = Utils.findRequiredViewAsType(paramView, 2131296987, "field 'rlMoreAppShake'", RelativeLayout.class);
+  }
+}

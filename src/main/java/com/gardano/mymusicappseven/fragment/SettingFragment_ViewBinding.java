@@ -1,0 +1,23 @@
+package com.gardano.mymusicappseven.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+public class SettingFragment_ViewBinding implements Unbinder {
+  public SettingFragment_ViewBinding(SettingFragment paramSettingFragment, View paramView) {
+    paramSettingFragment.imgBack = Utils.findRequiredViewAsType(paramView, 2131296652, "field 'imgBack'", ImageView.class);
+    paramSettingFragment.txtToolbarTitle = Utils.findRequiredViewAsType(paramView, 2131297174, "field 'txtToolbarTitle'", TextView.class);
+    paramSettingFragment.rlSetting = Utils.findRequiredViewAsType(paramView, 2131296964, "field 'rlSetting'", RelativeLayout.class);
+    paramSettingFragment.rlSleepTimer = Utils.findRequiredViewAsType(paramView, 2131296978, "field 'rlSleepTimer'", RelativeLayout.class);
+    paramSettingFragment.rlPrivacy = Utils.findRequiredViewAsType(paramView, 2131296972, "field 'rlPrivacy'", RelativeLayout.class);
+    paramSettingFragment.rlRateapp = Utils.findRequiredViewAsType(paramView, 2131296974, "field 'rlRateapp'", RelativeLayout.class);
+    paramSettingFragment.txtDownloadPath = Utils.findRequiredViewAsType(paramView, 2131297157, "field 'txtDownloadPath'", TextView.class);
+    paramSettingFragment.llBannerAds = Utils.findRequiredViewAsType(paramView, 2131296728, "field 'llBannerAds'", LinearLayout.class);
+  }
+}

@@ -1,0 +1,24 @@
+package com.gardano.mymusicappseven.fragment.local;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.gardano.mymusicappseven.R;
+
+import k.b.c;
+
+/**
+ * Only the album grid is bound; unbind releases nothing.
+ */
+public class LocalAlbumFragment_ViewBinding implements Unbinder {
+    public LocalAlbumFragment_ViewBinding(LocalAlbumFragment target, View source) {
+        target.recyclerView = c.c(source, R.id.recycler_local_album, "field 'recyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+    }
+}
