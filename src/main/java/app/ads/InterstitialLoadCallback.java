@@ -8,7 +8,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import app.download.InterstitialAdHolder;
-import t.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Keeps each loaded interstitial on the activity, where InterstitialShowRunnable reads it. A
@@ -31,6 +31,6 @@ public class InterstitialLoadCallback
         activity.interstitialAd = interstitialAd;
         activity.interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(InterstitialLoadCallback.this));
         // The ad, wrapped in an InterstitialAdHolder, is also passed to c.b().f.
-        c.b().f(new InterstitialAdHolder(activity.interstitialAd));
+        EventBus.getDefault().post(new InterstitialAdHolder(activity.interstitialAd));
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.music.searchui.R;
+import com.gardano.mymusicappseven.R;
 
 public class AdViewHolder extends RecyclerView.ViewHolder {
     public TemplateView templateView;

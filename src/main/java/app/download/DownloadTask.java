@@ -1,5 +1,7 @@
 package app.download;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -15,14 +17,15 @@ import android.util.ArrayMap;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.music.searchui.R;
+import com.gardano.mymusicappseven.R;
 
 import app.core.common.model.DownloadItem;
 
-import i.j.a.i_2;
-import i.j.a.o_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
-import m.n.a.c;
+import com.liulishuo.okdownload.DownloadListener;
+import com.liulishuo.okdownload.core.listener.DownloadListener2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,7 +36,7 @@ import java.util.Random;
 
 public class DownloadTask extends AsyncTask<String, Void, Boolean> {
 
-    public c downloader;
+    public com.liulishuo.okdownload.DownloadTask downloader;
     public File saveDir;
 
     public DownloadItem task;
@@ -51,8 +54,8 @@ public class DownloadTask extends AsyncTask<String, Void, Boolean> {
         notificationId = new Random().nextInt(10000000 * 10 * 10);
     }
 
-    public o_2 compatManager = null;
-    public i_2 builder = null;
+    public NotificationManagerCompat compatManager = null;
+    public NotificationCompat.Builder builder = null;
     public int notificationId;
 
     public long lastNotifyTime;
@@ -105,7 +108,7 @@ public class DownloadTask extends AsyncTask<String, Void, Boolean> {
             }
             headers.put("User-Agent", agents);
 
-            this.downloader = new c(
+            this.downloader = new com.liulishuo.okdownload.DownloadTask(
                     outputPath,
                     Uri.fromFile(saveDir),
                     0,
@@ -123,7 +126,7 @@ public class DownloadTask extends AsyncTask<String, Void, Boolean> {
                     5,
                     null
             );
-            downloader.l(this.progressListener);
+            downloader.enqueue(this.progressListener);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Notification channels exist only on API 26+
@@ -139,23 +142,23 @@ public class DownloadTask extends AsyncTask<String, Void, Boolean> {
                 if (notificationManager.getNotificationChannel(CHANNEL_ID) == null) {
                     notificationManager.createNotificationChannel(channel);
                 }
-                i_2 notificationBuilder = new i_2(context, CHANNEL_ID);
-                notificationBuilder.e(task.title);
-                notificationBuilder.d("Downloading...");
-                notificationBuilder.C.icon = R.drawable.ic_download;
-                notificationBuilder.j = -1;
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
+                notificationBuilder.setContentTitle(task.title);
+                notificationBuilder.setContentText("Downloading...");
+                notificationBuilder.setSmallIcon(R.drawable.ic_download);
+                notificationBuilder.setPriority(-1);
                 builder = notificationBuilder;
             } else {
                 if (compatManager==null){
-                    compatManager = new o_2(context);
+                    compatManager = NotificationManagerCompat.from(context);
                 }
-                i_2 notificationBuilder = new i_2(context, task.channelName);
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, task.channelName);
                 builder= notificationBuilder;
 
-                notificationBuilder.e(task.title);
-                notificationBuilder.d("Downloading...");
-                notificationBuilder.C.icon = R.drawable.ic_download;
-                notificationBuilder.j = -1;
+                notificationBuilder.setContentTitle(task.title);
+                notificationBuilder.setContentText("Downloading...");
+                notificationBuilder.setSmallIcon(R.drawable.ic_download);
+                notificationBuilder.setPriority(-1);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -173,36 +176,36 @@ public class DownloadTask extends AsyncTask<String, Void, Boolean> {
                 downloadTask.notifyProgress(item, total, current, failed);
             } else if (failed) {
                 if (downloadTask.builder != null) {
-                    i_2 notificationBuilder = downloadTask.builder;
-                    notificationBuilder.d("Error!");
-                    notificationBuilder.j(0, 0, false);
-                    notificationBuilder.e(item.title);
-                    downloadTask.compatManager.b(downloadTask.notificationId, downloadTask.builder.b());
+                    NotificationCompat.Builder notificationBuilder = downloadTask.builder;
+                    notificationBuilder.setContentText("Error!");
+                    notificationBuilder.setProgress(0, 0, false);
+                    notificationBuilder.setContentTitle(item.title);
+                    downloadTask.compatManager.notify(downloadTask.notificationId, downloadTask.builder.build());
                 }
             } else if (current >= total - 1L) {
                 if (downloadTask.builder != null) {
-                    i_2 notificationBuilder = downloadTask.builder;
-                    notificationBuilder.d("Download complete");
-                    notificationBuilder.j(0, 0, false);
-                    notificationBuilder.e(item.title);
+                    NotificationCompat.Builder notificationBuilder = downloadTask.builder;
+                    notificationBuilder.setContentText("Download complete");
+                    notificationBuilder.setProgress(0, 0, false);
+                    notificationBuilder.setContentTitle(item.title);
                     if (Build.VERSION.SDK_INT >= 26) {
                         downloadTask.notificationManager.notify(downloadTask.notificationId,
-                                downloadTask.builder.b());
+                                downloadTask.builder.build());
                     } else {
-                        downloadTask.compatManager.b(downloadTask.notificationId, downloadTask.builder.b());
+                        downloadTask.compatManager.notify(downloadTask.notificationId, downloadTask.builder.build());
                     }
                     Log.e("TAG", "______ Download complete 555555");
-                    downloadTask.compatManager.b.cancel(null, downloadTask.notificationId);
+                    downloadTask.compatManager.cancel(downloadTask.notificationId);
                     Toast.makeText(downloadTask.context,
                             String.format(downloadTask.context.getString(R.string.txt_download_success)),
                             Toast.LENGTH_SHORT).show();
-                    t.b.a.c.b().f(new DownloadCompleteEvent());
+                    EventBus.getDefault().post(new DownloadCompleteEvent());
                     downloadTask.scanMediaFile(new File(item.filePath));
                 }
             } else if (downloadTask.elapsedSinceNotify > 500L) {
                 try {
-                    downloadTask.builder.j((int) total, (int) current, false);
-                    downloadTask.compatManager.b(downloadTask.notificationId, downloadTask.builder.b());
+                    downloadTask.builder.setProgress((int) total, (int) current, false);
+                    downloadTask.compatManager.notify(downloadTask.notificationId, downloadTask.builder.build());
                     downloadTask.lastNotifyTime = System.currentTimeMillis();
                     downloadTask.elapsedSinceNotify = 0L;
                 } catch (Exception e) {
@@ -219,29 +222,29 @@ public class DownloadTask extends AsyncTask<String, Void, Boolean> {
         try {
             if (failed) {
                 if (this.builder != null) {
-                    i_2 notificationBuilder = this.builder;
-                    notificationBuilder.d("Error!");
-                    notificationBuilder.j(0, 0, false);
-                    notificationBuilder.e(item.title);
-                    notificationManager.notify(notificationId, this.builder.b());
+                    NotificationCompat.Builder notificationBuilder = this.builder;
+                    notificationBuilder.setContentText("Error!");
+                    notificationBuilder.setProgress(0, 0, false);
+                    notificationBuilder.setContentTitle(item.title);
+                    notificationManager.notify(notificationId, this.builder.build());
                 }
             } else if (current >= total - 1L) {
                 if (this.builder != null) {
-                    i_2 notificationBuilder = this.builder;
-                    notificationBuilder.d("Download complete");
-                    notificationBuilder.j(0, 0, false);
-                    notificationBuilder.e(item.title);
-                    notificationManager.notify(notificationId, this.builder.b());
+                    NotificationCompat.Builder notificationBuilder = this.builder;
+                    notificationBuilder.setContentText("Download complete");
+                    notificationBuilder.setProgress(0, 0, false);
+                    notificationBuilder.setContentTitle(item.title);
+                    notificationManager.notify(notificationId, this.builder.build());
                 }
                 Log.e("TAG", "______ Download complete 4444444");
                 notificationManager.cancel(notificationId);
                 Toast.makeText(context, String.format(context.getString(R.string.txt_download_success)),
                         Toast.LENGTH_SHORT).show();
-                t.b.a.c.b().f(new DownloadCompleteEvent());
+                EventBus.getDefault().post(new DownloadCompleteEvent());
                 scanMediaFile(new File(item.filePath));
             } else if (elapsedSinceNotify > 500L) {
-                this.builder.j((int) total, (int) current, false);
-                notificationManager.notify(notificationId, this.builder.b());
+                this.builder.setProgress((int) total, (int) current, false);
+                notificationManager.notify(notificationId, this.builder.build());
                 lastNotifyTime = System.currentTimeMillis();
                 elapsedSinceNotify = 0L;
             } else {
@@ -267,9 +270,9 @@ public class DownloadTask extends AsyncTask<String, Void, Boolean> {
         super.onPostExecute(aBoolean);
     }
 
-    public m.n.a.a_2 progressListener = new m.n.a.h.m.b() {
+    public DownloadListener progressListener = new DownloadListener2() {
         @Override
-        public void a(c task) {
+        public void taskStart(com.liulishuo.okdownload.DownloadTask task) {
             Log.e("TAG", "_________taskStart ");
             if (handler == null) {
                 handler = new Handler();
@@ -279,9 +282,9 @@ public class DownloadTask extends AsyncTask<String, Void, Boolean> {
                     @Override
                     public void run() {
                         try {
-                            Log.e("TAG", "runnableDownloading: " + task.m().getPath() + " " + task.b);
-                            task.k();
-                            task.l(progressListener);
+                            Log.e("TAG", "runnableDownloading: " + task.getFile().getPath() + " " + task.getUrl());
+                            task.cancel();
+                            task.enqueue(progressListener);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -290,12 +293,12 @@ public class DownloadTask extends AsyncTask<String, Void, Boolean> {
         }
 
         @Override
-        public void k(c task, int blockIndex, Map<String, List<String>> requestHeaderFields) {
+        public void connectStart(com.liulishuo.okdownload.DownloadTask task, int blockIndex, Map<String, List<String>> requestHeaderFields) {
             Log.e("TAG", "_________connectStart ");
         }
 
         @Override
-        public void i(c task, int blockIndex, int responseCode, Map<String, List<String>> responseHeaderFields) {
+        public void connectEnd(com.liulishuo.okdownload.DownloadTask task, int blockIndex, int responseCode, Map<String, List<String>> responseHeaderFields) {
             Log.e("TAG", "_________connectEnd ");
         }
     };

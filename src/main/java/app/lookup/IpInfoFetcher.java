@@ -20,13 +20,9 @@ import codec.Base64Decoder;
 import okhttp3.OkHttpClient;
 
 import org.json.JSONObject;
-import org.jsoup.nodes.i_2;
-
-import t.c.d.e_2;
-import t.c.d.f_2;
-import t.c.d.h_2;
-import t.c.d.j_2;
-import t.c.d.l_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 public class IpInfoFetcher {  
  
@@ -63,49 +59,18 @@ public class IpInfoFetcher {
 		} catch (FetchException e) {
 			e.printStackTrace();
 		}
-     	// Parse the page with the HTML tree builder, token by token
-     	l_2 treeBuilder = new t.c.d.b();
-     	treeBuilder.b(new StringReader(html), d, new e_2(0, 0), f_2.c);
-     	h_2 token;
-     	do {
-     		j_2 tokeniser = treeBuilder.b_3;
-     		while (!tokeniser.e) {
-     			tokeniser.c.f(tokeniser, tokeniser.a);
-     		}
-     		if (tokeniser.g.length() > 0) {
-     			String chars = tokeniser.g.toString();
-     			StringBuilder pending = tokeniser.g;
-     			pending.delete(0, pending.length());
-     			tokeniser.f = null;
-     			h_2.c charToken = tokeniser.l;
-     			token = charToken;
-     			charToken.b = chars;
-     		} else {
-     			String pendingString = tokeniser.f;
-     			if (pendingString != null) {
-     				h_2.c charToken = tokeniser.l;
-     				charToken.b = pendingString;
-     				tokeniser.f = null;
-     				token = charToken;
-     			} else {
-     				tokeniser.e = false;
-     				token = tokeniser.d;
-     			}
-     		}
-     		treeBuilder.c(token);
-     		token.g();
-     	} while (token.a != h_2.j_2.EOF);
-     	i_2 doc = treeBuilder.c_3;
+     	// Parse the page with the HTML tree builder
+     	Document doc = Jsoup.parse(html, d);
   		try {
-			i_2 table = doc.J("table");  
-		    if (table.I("td").size() < 4) {
+			Element table = doc.selectFirst("table");  
+		    if (table.select("td").size() < 4) {
 		    	return null;
 		    }  	  	   
 	  		JSONObject obj = new JSONObject();
-	  		obj.put("ISP", table.I("td").get(0).K()); 
-	  		obj.put("City", table.I("td").get(1).K());
-	  		obj.put("Region", table.I("td").get(2).K());
-	  		obj.put("Country", table.I("td").get(3).K());
+	  		obj.put("ISP", table.select("td").get(0).text()); 
+	  		obj.put("City", table.select("td").get(1).text());
+	  		obj.put("Region", table.select("td").get(2).text());
+	  		obj.put("Country", table.select("td").get(3).text());
 	  		 return obj;
 		} catch (Exception e) {
 			e.printStackTrace();

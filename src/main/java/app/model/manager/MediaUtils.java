@@ -27,16 +27,20 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import m.e.a.g_2;
-import m.e.a.l.u.r_2;
-import m.e.a.p.i.h_2;
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 public class MediaUtils {
 
     public static DisplayMetrics displayMetrics = new DisplayMetrics();
 
     public static boolean hasWriteStoragePermission(Context context) {
-        return i.j.b.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -258,8 +262,8 @@ public class MediaUtils {
      * True only when both read and write storage permissions are granted.
      */
     public static boolean hasStoragePermissions(Context context) {
-        return i.j.b.a_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                && i.j.b.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -277,26 +281,20 @@ public class MediaUtils {
     public static void loadAlbumArt(Context context, String albumId, ImageView imageView) {
         String albumArtUri = "content://media/external/audio/albumart";
         Uri albumCoverUri = Uri.withAppendedPath(Uri.parse(albumArtUri), String.valueOf(albumId));
-        g_2 glideBuilder = m.e.a.b
-                .e(context)
-                .i();
-        glideBuilder.w(albumCoverUri);
-        m.e.a.p.e_2 listener = new m.e.a.p.e_2() {
+        RequestListener listener = new RequestListener() {
             @Override
-            public boolean onLoadFailed(r_2 e, Object model, h_2 target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                 imageView.setImageResource(com.gardano.mymusicappseven.R.drawable.ic_default);
                 return true;
             }
 
             @Override
-            public boolean onResourceReady(Object resource, Object model, h_2 target, m.e.a.l.a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                 imageView.setImageBitmap((Bitmap) resource);
                 return false;
             }
         };
-        glideBuilder.G = null;
-        glideBuilder.r(listener);
-        glideBuilder.v(imageView);
+        Glide.with(context).asBitmap().load(albumCoverUri).listener(listener).into(imageView);
     }
 
     /**
@@ -306,25 +304,19 @@ public class MediaUtils {
     public static void loadAlbumArtDefault(Context context, String albumId, ImageView imageView) {
         String albumArtUri = "content://media/external/audio/albumart";
         Uri albumCoverUri = Uri.withAppendedPath(Uri.parse(albumArtUri), String.valueOf(albumId));
-        g_2 glideBuilder = m.e.a.b
-                .e(context)
-                .i();
-        glideBuilder.w(albumCoverUri);
-        m.e.a.p.e_2 listener = new m.e.a.p.e_2() {
+        RequestListener listener = new RequestListener() {
             @Override
-            public boolean onLoadFailed(r_2 e, Object model, h_2 target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                 imageView.setImageResource(com.gardano.mymusicappseven.R.drawable.material_design_default);
                 return true;
             }
 
             @Override
-            public boolean onResourceReady(Object resource, Object model, h_2 target, m.e.a.l.a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                 imageView.setImageBitmap((Bitmap) resource);
                 return false;
             }
         };
-        glideBuilder.G = null;
-        glideBuilder.r(listener);
-        glideBuilder.v(imageView);
+        Glide.with(context).asBitmap().load(albumCoverUri).listener(listener).into(imageView);
     }
 }

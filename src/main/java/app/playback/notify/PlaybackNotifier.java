@@ -16,13 +16,15 @@ import com.gardano.mymusicappseven.service.MusicService;
 
 import app.model.manager.SettingsStore;
 
-import i.j.a.f_2;
-import i.j.a.i_2;
+import androidx.core.app.NotificationCompat;
+import androidx.media.app.NotificationCompat.MediaStyle;
 
-import m.e.a.g_2;
-import m.e.a.l.u.r_2;
-import m.e.a.p.d;
-import m.e.a.p.i.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.gardano.mymusicappseven.R;
 
 /**
  * Builds the playback notification in two stages. This method captures the song state, and the
@@ -58,18 +60,11 @@ public class PlaybackNotifier extends BaseNotification {
         public void run() {
             // The album id is appended as one path segment. A null id becomes the segment "null".
             Uri albumCoverUri = Uri.withAppendedPath(Uri.parse("content://media/external/audio/albumart"), String.valueOf(this.entity.albumId));
-            g_2 glideBuilder = m.e.a.b.e(notifier.service)
-                    .i();
-            glideBuilder.w(albumCoverUri);
             ArtCallback callback = new ArtCallback(this);
-            glideBuilder.G = null;
-            glideBuilder.r(callback);
-            // The target also acts as the listener of the load
-            d target = new d(Integer.MIN_VALUE, Integer.MIN_VALUE);
-            glideBuilder.u(target, target, glideBuilder, m.e.a.r.e_2.b);
+            Glide.with(notifier.service).asBitmap().load(albumCoverUri).listener(callback).submit();
         }
 
-        private class ArtCallback implements m.e.a.p.e_2 {
+        private class ArtCallback implements RequestListener {
             private final AlbumArtTask task;
 
             public ArtCallback(AlbumArtTask task) {
@@ -89,36 +84,35 @@ public class PlaybackNotifier extends BaseNotification {
 
                 // These are added below as previous, play/pause, next. The compact view refers to
                 // them by index, so changing the add order changes which buttons it shows.
-                f_2 mAction = new f_2(
+                NotificationCompat.Action mAction = new NotificationCompat.Action(
                         this.task.iconRes, this.task.notifier.service.getString(com.gardano.mymusicappseven.R.string.action_play), actionIntent(task.notifier, "com.msappops.phonographapp.togglepause")),
-                        mpreAction = new f_2(com.gardano.mymusicappseven.R.drawable.ic_playbar_prev, task.notifier.service.getString(com.gardano.mymusicappseven.R.string.action_prev),
+                        mpreAction = new NotificationCompat.Action(com.gardano.mymusicappseven.R.drawable.ic_playbar_prev, task.notifier.service.getString(com.gardano.mymusicappseven.R.string.action_prev),
                         actionIntent(task.notifier, "com.msappops.phonographapp.rewind")),
-                        mNextAction = new f_2(com.gardano.mymusicappseven.R.drawable.ic_playbar_next, task.notifier.service.getString(com.gardano.mymusicappseven.R.string.action_next),
+                        mNextAction = new NotificationCompat.Action(com.gardano.mymusicappseven.R.drawable.ic_playbar_next, task.notifier.service.getString(com.gardano.mymusicappseven.R.string.action_next),
                         actionIntent(task.notifier, "com.msappops.phonographapp.skip"));
 
-                i_2 notification = new i_2(task.notifier.service, "playing_notification");
-                notification.C.icon = com.mopub.mobileads.R.drawable.media_session_service_notification_ic_music_note;
-                notification.h(bitmap);
-                notification.g = this.task.contentIntent;
-                notification.C.deleteIntent = this.task.deleteIntent;
-                notification.e(this.task.entity.getTitle());
-                notification.d(this.task.text);
-                notification.g(2, this.task.playing);
-                notification.k = false;
-                notification.a(mpreAction);
-                notification.a(mAction);
-                notification.a(mNextAction);
-                i.t.r.a_2 style = new i.t.r.a_2();
+                NotificationCompat.Builder notification = new NotificationCompat.Builder(task.notifier.service, "playing_notification");
+                notification.setSmallIcon(R.drawable.media_session_service_notification_ic_music_note);
+                notification.setLargeIcon(bitmap);
+                notification.setContentIntent(this.task.contentIntent);
+                notification.setDeleteIntent(this.task.deleteIntent);
+                notification.setContentTitle(this.task.entity.getTitle());
+                notification.setContentText(this.task.text);
+                notification.setOngoing(this.task.playing);
+                notification.setShowWhen(false);
+                notification.addAction(mpreAction);
+                notification.addAction(mAction);
+                notification.addAction(mNextAction);
                 // Indexes 0, 1 and 2 name the three actions added above. Any new compact index
                 // must stay below the number of actions added.
-                style.e = new int[]{0, 1, 2};
-                notification.l(style);
-                notification.v = 1;
+                MediaStyle style = new MediaStyle().setShowActionsInCompactView(0, 1, 2);
+                notification.setStyle(style);
+                notification.setVisibility(1);
 
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O) {
                     if (SettingsStore.getInstance(task.notifier.service)
                             .preferences.getBoolean("colored_notification", true)) {
-                        notification.u = color;
+                        notification.setColor(color);
                     }
                 }
 
@@ -128,18 +122,18 @@ public class PlaybackNotifier extends BaseNotification {
                     return;
                 }
 
-                task.notifier.updateNotification(notification.b());
+                task.notifier.updateNotification(notification.build());
             }
 
             @Override
-            public boolean onLoadFailed(r_2 e, Object model, h_2 target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                 // A failed load still posts the notification, just with the default artwork.
                 postNotification(null, Color.parseColor("#000000"));
                 return true;
             }
 
             @Override
-            public boolean onResourceReady(Object resource, Object model, h_2 target, m.e.a.l.a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                 postNotification((Bitmap) resource, Color.parseColor("#000000"));
                 return true;
             }

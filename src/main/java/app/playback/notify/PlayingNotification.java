@@ -14,19 +14,21 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import butterknife.R;
+import com.gardano.mymusicappseven.R;
 
 import com.gardano.mymusicappseven.object.AudioEntity;
 import com.gardano.mymusicappseven.service.MusicService;
 
-import i.j.a.i_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import app.model.manager.MediaUtils;
 
-import m.e.a.g_2;
-import m.e.a.l.u.r_2;
-import m.e.a.p.d;
-import m.e.a.p.i.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Builds both views from the current song, then posts artwork loading to the main handler. The
@@ -76,18 +78,18 @@ public class PlayingNotification extends BaseNotification {
         Notification notification;
         // Any builder failure skips the notification for this call.
         try {
-            i_2 builder = new i_2(service, "playing_notification");
-            builder.C.icon = com.mopub.mobileads.R.drawable.media_session_service_notification_ic_music_note;
-            builder.g = action;
-            builder.C.deleteIntent = deleteIntent;
-            builder.s = "service";
-            builder.j = Notification.PRIORITY_MAX;
-            builder.v = Notification.VISIBILITY_PUBLIC;
-            builder.C.contentView = collapsedView;
-            builder.x = bigViewView;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "playing_notification");
+            builder.setSmallIcon(R.drawable.media_session_service_notification_ic_music_note);
+            builder.setContentIntent(action);
+            builder.setDeleteIntent(deleteIntent);
+            builder.setCategory(NotificationCompat.CATEGORY_SERVICE);
+            builder.setPriority(Notification.PRIORITY_MAX);
+            builder.setVisibility(Notification.VISIBILITY_PUBLIC);
+            builder.setContent(collapsedView);
+            builder.setCustomBigContentView(bigViewView);
             // Ongoing, and so not swipeable, only while playing.
-            builder.g(Notification.FLAG_ONGOING_EVENT, isPlaying);
-            notification = builder.b();
+            builder.setOngoing(isPlaying);
+            notification = builder.build();
         } catch (Exception ee) {
             ee.printStackTrace();
             return;
@@ -127,17 +129,12 @@ public class PlayingNotification extends BaseNotification {
                     .parse("content://media/external/audio/albumart");
             // entity.artist, as text, is the last path segment of the album-art URI.
             Uri uri = Uri.withAppendedPath(pathUri, String.valueOf(entity.artist));
-            g_2 glideBuilder = m.e.a.b.e(owner.service).i();
-            glideBuilder.w(uri);
             ArtworkListener listener = new ArtworkListener(this);
-            glideBuilder.G = null;
-            glideBuilder.r(listener);
             // load at the original size
-            d target = new d(Integer.MIN_VALUE, Integer.MIN_VALUE);
-            glideBuilder.u(target, target, glideBuilder, m.e.a.r.e_2.b);
+            Glide.with(owner.service).asBitmap().load(uri).listener(listener).submit();
         }
 
-        static class ArtworkListener implements m.e.a.p.e_2 {
+        static class ArtworkListener implements RequestListener {
             final ArtworkLoader loader;
 
             ArtworkListener(ArtworkLoader loader) {
@@ -149,35 +146,35 @@ public class PlayingNotification extends BaseNotification {
              * notification themselves.
              */
             @Override
-            public boolean onLoadFailed(r_2 e, Object model, h_2 target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                 updateArtwork(null, -1);
                 return true;
             }
 
             @Override
-            public boolean onResourceReady(Object resource, Object model, h_2 target, m.e.a.l.a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                 updateArtwork((Bitmap) resource, -1);
                 return true;
             }
 
             /**
-             * Fills both views; a null bitmap selects the placeholder. i is the background colour:
+             * Fills both views; a null bitmap selects the placeholder. backgroundColor is the background colour:
              * callers pass -1, which as an ARGB int is 0xFFFFFFFF, opaque white.
              */
-            public final void updateArtwork(Bitmap bitmap, int i) {
+            public final void updateArtwork(Bitmap bitmap, int backgroundColor) {
                 if (bitmap != null){
-                    loader.views.setImageViewBitmap(com.appnext.R.id.image, bitmap);
-                    loader.views1.setImageViewBitmap(com.appnext.R.id.image, bitmap);
+                    loader.views.setImageViewBitmap(R.id.image, bitmap);
+                    loader.views1.setImageViewBitmap(R.id.image, bitmap);
                 } else {
-                    loader.views.setImageViewResource(com.appnext.R.id.image, 2131231021);
-                    loader.views1.setImageViewResource(com.appnext.R.id.image, 2131231021);
+                    loader.views.setImageViewResource(R.id.image, 2131231021);
+                    loader.views1.setImageViewResource(R.id.image, 2131231021);
                 }
 
-                loader.views.setInt(2131296992, "setBackgroundColor", i);
-                loader.views1.setInt(2131296992, "setBackgroundColor", i);
+                loader.views.setInt(2131296992, "setBackgroundColor", backgroundColor);
+                loader.views1.setInt(2131296992, "setBackgroundColor", backgroundColor);
 
-                int primaryColor = i.j.b.a_2.c(loader.owner.service, com.kabouzeid.appthemehelper.R.color.primary_text_default_material_light);
-                int secondaryColor = i.j.b.a_2.c(loader.owner.service, com.kabouzeid.appthemehelper.R.color.secondary_text_default_material_light);
+                int primaryColor = ContextCompat.getColor(loader.owner.service, R.color.primary_text_default_material_light);
+                int secondaryColor = ContextCompat.getColor(loader.owner.service, R.color.secondary_text_default_material_light);
 
                 // Icons are drawn at 1.5x intrinsic size, e.g. 24x24 becomes 36x36. A null result
                 // leaves the previous image.

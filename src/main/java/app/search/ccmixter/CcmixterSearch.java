@@ -11,13 +11,8 @@ import java.util.ArrayList;
 import app.search.model.DownloadItem;
 import app.text.StringHelper;
 
-import org.apache.http.HttpVersion;
-import org.apache.http.client.ClientProtocolException;
-import org.apache.http.client.methods.HttpGet;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.params.BasicHttpParams;
-import org.apache.http.params.HttpConnectionParams;
-import org.apache.http.params.HttpProtocolParams;
+import java.net.URL;
+import java.net.URLConnection;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -54,16 +49,10 @@ public class CcmixterSearch {
                 JsonFetcher.jO = null;
                 JsonFetcher.jAry = null;
                 try {
-                    final BasicHttpParams httpParams = new BasicHttpParams();
-                    HttpProtocolParams.setVersion(httpParams, HttpVersion.HTTP_1_1);
-                    HttpProtocolParams.setContentCharset(httpParams, "UTF-8");
+                    final URLConnection connection = new URL(urlF).openConnection();
                     // The 11 s connection timeout is well inside the 30 s wait below.
-                    HttpConnectionParams.setConnectionTimeout(httpParams, 11000);
-                    JsonFetcher.stream = new DefaultHttpClient(httpParams).execute(new HttpGet(urlF)).getEntity().getContent();
-                } catch (UnsupportedEncodingException e) {
-                    e.printStackTrace();
-                } catch (ClientProtocolException e) {
-                    e.printStackTrace();
+                    connection.setConnectTimeout(11000);
+                    JsonFetcher.stream = connection.getInputStream();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

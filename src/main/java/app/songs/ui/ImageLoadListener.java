@@ -5,16 +5,16 @@ import android.widget.ImageView;
 
 import com.gardano.mymusicappseven.adapter.LocalSongAdapter;
 
-import m.e.a.l.a_2;
-import m.e.a.l.u.r_2;
-import m.e.a.p.e_2;
-import m.e.a.p.i.h_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * A failed load sets a fixed fallback image. A successful load expects a Bitmap, and the cast
  * throws for any other resource.
  */
-public class ImageLoadListener implements e_2 {
+public class ImageLoadListener implements RequestListener {
 
     public final ImageView imageView;
 
@@ -23,13 +23,13 @@ public class ImageLoadListener implements e_2 {
     }
 
     @Override
-    public boolean onLoadFailed(r_2 e, Object model, h_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         imageView.setImageResource(2131231022);
         return true;
     }
 
     @Override
-    public boolean onResourceReady(Object resource, Object model, h_2 target, a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         imageView.setImageBitmap((Bitmap) resource);
         return false;
     }

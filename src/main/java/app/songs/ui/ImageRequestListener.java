@@ -3,9 +3,13 @@ package app.songs.ui;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.gardano.mymusicappseven.adapter.SongAdsAdapter;
 
-public class ImageRequestListener implements m.e.a.p.e_2 {
+public class ImageRequestListener implements RequestListener {
 
     public final ImageView imageView;
 
@@ -17,13 +21,13 @@ public class ImageRequestListener implements m.e.a.p.e_2 {
     }
 
     @Override
-    public boolean onLoadFailed(m.e.a.l.u.r_2 e, Object model, m.e.a.p.i.h_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         imageView.setImageResource(2131231022);
         return true;
     }
 
     @Override
-    public boolean onResourceReady(Object resource, Object model, m.e.a.p.i.h_2 target, m.e.a.l.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         // The cast assumes the request was made for a Bitmap; any other resource type throws
         // ClassCastException.
         Bitmap bitmap = (Bitmap) resource;

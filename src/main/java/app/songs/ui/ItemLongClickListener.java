@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.tapjoy.sdk.R;
+import com.gardano.mymusicappseven.R;
 
 import app.ads2.TrackKey;
 import app.contract.Resumable;

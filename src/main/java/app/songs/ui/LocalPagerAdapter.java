@@ -8,13 +8,13 @@ import com.gardano.mymusicappseven.fragment.local.LocalArtistFragment;
 import com.gardano.mymusicappseven.fragment.local.LocalPlaylistFragment;
 import com.gardano.mymusicappseven.fragment.local.LocalSongsFragment;
 
-import i.o.a.c0;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Four fixed tabs: songs, playlists, albums, artists. Each fragment is created on first request
  * and reused after that.
  */
-public class LocalPagerAdapter extends c0 {
+public class LocalPagerAdapter extends FragmentStatePagerAdapter {
 
     public LocalSongsFragment songsFragment;
     public LocalPlaylistFragment playlistFragment;
@@ -36,7 +36,7 @@ public class LocalPagerAdapter extends c0 {
      * must follow this order.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
 

@@ -3,7 +3,7 @@ package app.songs.ui;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import i.o.a.c0;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.contract.Cancellable;
 import app.search.KeywordSearchFragment;
@@ -12,7 +12,7 @@ import app.search.KeywordSearchFragment;
  * Four search tabs over the same folder and query. Each tab's fragment is created on first
  * request, given the shared callback, and reused.
  */
-public class PlayPagerAdapter extends c0 {
+public class PlayPagerAdapter extends FragmentStatePagerAdapter {
 
     public KeywordSearchFragment songsFragment = null;
     public KeywordSearchFragment playlistFragment = null;
@@ -47,7 +47,7 @@ public class PlayPagerAdapter extends c0 {
      * set only when the fragment is first made.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 if (songsFragment == null) {

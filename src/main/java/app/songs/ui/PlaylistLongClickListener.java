@@ -35,7 +35,7 @@ public class PlaylistLongClickListener
             // the long-click listener is the playlist fragment itself
             LocalPlaylistFragment fragment = (LocalPlaylistFragment) listener;
             PlaylistMenu.newInstance(fragment.playlists.get(adapterPosition).name)
-                    .show(((AppCompatActivity) fragment.getActivity()).i(), "PlaylistMenu");
+                    .show(((AppCompatActivity) fragment.getActivity()).getSupportFragmentManager(), "PlaylistMenu");
         }
         // Returns true even with no listener, so the long press is always consumed.
         return true;

@@ -30,7 +30,9 @@ import app.search.KeywordSearchFragment;
 import app.service.holder.MusicController;
 import app.util.JsonHelper;
 
-import com.nodeapi.server.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.gardano.mymusicappseven.R;
 
 import java.util.ArrayList;
 
@@ -224,9 +226,7 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // placeholder. Without one, the default drawable is set directly.
                 if (dItem.imageUrl != null) {
                     Activity context = this.activity;
-                    m.e.a.g_2<Drawable> request = m.e.a.b.c(context).b(context).k(dItem.imageUrl);
-                    m.e.a.p.a_2 options = (m.e.a.p.f_2) new m.e.a.p.f_2().e(2131231021);
-                    request.a(options.o(m.e.a.l.w.c.l_2.c, new m.e.a.l.w.c.i_2())).v(viewHolder.artwork);
+                    Glide.with(context).load(dItem.imageUrl).apply(new RequestOptions().placeholder(2131231021).centerCrop()).into(viewHolder.artwork);
                 } else {
                     viewHolder.artwork.setImageResource(2131231021);
                 }

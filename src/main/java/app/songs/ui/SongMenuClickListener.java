@@ -35,6 +35,6 @@ public class SongMenuClickListener
         menu.listener = adapter;
         menu.queueAdapter = adapter;
         menu.playlist = adapter.playlist;
-        menu.show(((AppCompatActivity) adapter.activity).i(), "SongMenu");
+        menu.show(((AppCompatActivity) adapter.activity).getSupportFragmentManager(), "SongMenu");
     }
 }

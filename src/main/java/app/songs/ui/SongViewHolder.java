@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import com.gardano.mymusicappseven.R;
 
 public class SongViewHolder
-        extends RecyclerView.b0 {
+        extends RecyclerView.ViewHolder {
 
     public ImageView cover;
     public TextView title;

@@ -1,5 +1,7 @@
 package app.ui.menu.dialogs;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.DialogInterface;
 
 import com.gardano.mymusicappseven.menu.SongMenu;
@@ -28,7 +30,7 @@ public class SongDeleteConfirmListener implements DialogInterface.OnClickListene
             PlaylistManager.getInstance().updatePlaylist(this.menu.playlist, this.menu.activity);
         }
         this.menu.queueAdapter.onItemRemoved(this.menu.position, true);
-        t.b.a.c.b().f(new Position(7));
+        EventBus.getDefault().post(new Position(7));
         dialogInterface.cancel();
     }
 }

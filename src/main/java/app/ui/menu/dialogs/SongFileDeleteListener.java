@@ -1,5 +1,7 @@
 package app.ui.menu.dialogs;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -57,7 +59,7 @@ public class SongFileDeleteListener implements DialogInterface.OnClickListener {
                 }
             }
             // Scan failures are caught on their own, so the event and row removal still run.
-            t.b.a.c.b().i(new Position(5));
+            EventBus.getDefault().postSticky(new Position(5));
             this.menu.queueAdapter.onItemRemoved(this.menu.position, false);
         } catch (Exception e2) {
             e2.printStackTrace();

@@ -30,6 +30,8 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.gardano.mymusicappseven.R;
 import com.gardano.mymusicappseven.fragment.SleepTimerFragment;
 import com.gardano.mymusicappseven.menu.PlayQueue;
@@ -432,8 +434,8 @@ public class PlayScreenActivity extends BaseActivity implements View.OnClickList
     public final void updateViews() {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.custom_track_seek_layout, null, false);
-        seekBar.getIndicator().e(view);
-        seekBar.getIndicator().l.setVisibility(View.GONE);
+        seekBar.getIndicator().setContentView(view);
+        seekBar.getIndicator().getContentView().setVisibility(View.GONE);
         btnPlay.setImageResource((MusicController.isServicePlaying() ? R.drawable.ic_pause: R.drawable.ic_play_play_screen));
         btnPlay.setTag(!MusicController.isServicePlaying() ? R.drawable.ic_play_play_screen : R.drawable.ic_pause);
         if (MusicController.getRepeatMode() == 0) {
@@ -497,11 +499,10 @@ public class PlayScreenActivity extends BaseActivity implements View.OnClickList
         // An artist value starting with "http" goes through the chain below. Anything else, null
         // included, goes to AppUtils.loadImage.
         if (MusicController.getCurrentSong().artist != null && MusicController.getCurrentSong().artist.startsWith("http")) {
-            m.e.a.b.c(this)
-                    .d(this)
-                    .k((MusicController.getCurrentSong().artist))
-                    .a(new m.e.a.p.f_2().e(R.drawable.img_artist))
-                    .v(imgAudioThumb);
+            Glide.with(this)
+                    .load((MusicController.getCurrentSong().artist))
+                    .apply(new RequestOptions().placeholder(R.drawable.img_artist))
+                    .into(imgAudioThumb);
         } else {
             AppUtils.loadImage(this, MusicController.getCurrentSong().artist,
                     imgAudioThumb);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.jirbo.adcolony.R;
+import com.gardano.mymusicappseven.R;
 import com.warkiz.widget.IndicatorSeekBar;
 
 /**

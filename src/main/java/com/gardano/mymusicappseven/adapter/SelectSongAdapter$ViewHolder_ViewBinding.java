@@ -7,13 +7,28 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import k.b.c;
+import butterknife.internal.Utils;
 
 public class SelectSongAdapter$ViewHolder_ViewBinding implements Unbinder {
+    private SelectSongAdapter.ViewHolder target;
+
     public SelectSongAdapter$ViewHolder_ViewBinding(SelectSongAdapter.ViewHolder viewHolder, View view) {
-        viewHolder.imgCheck = c.c(view, 2131296654, "field 'imgCheck'", CheckBox.class);
-        viewHolder.txtSongName = c.c(view, 2131297170, "field 'txtSongName'", TextView.class);
-        viewHolder.txtSingerName = c.c(view, 2131297152, "field 'txtSingerName'", TextView.class);
-        viewHolder.imgSong = c.c(view, 2131296678, "field 'imgSong'", ImageView.class);
+        this.target = viewHolder;
+        viewHolder.imgCheck = Utils.findRequiredViewAsType(view, 2131296654, "field 'imgCheck'", CheckBox.class);
+        viewHolder.txtSongName = Utils.findRequiredViewAsType(view, 2131297170, "field 'txtSongName'", TextView.class);
+        viewHolder.txtSingerName = Utils.findRequiredViewAsType(view, 2131297152, "field 'txtSingerName'", TextView.class);
+        viewHolder.imgSong = Utils.findRequiredViewAsType(view, 2131296678, "field 'imgSong'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        SelectSongAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.imgCheck = null;
+        target.txtSongName = null;
+        target.txtSingerName = null;
+        target.imgSong = null;
     }
 }

@@ -25,8 +25,6 @@ import com.gardano.mymusicappseven.object.AudioEntity;
 
 import java.util.ArrayList;
 
-import m.e.a.g_2;
-import m.c.b.a.a_2;
 import app.songs.ui.ImageRequestListener;
 import app.callbacks.AudioSelectionListener;
 import app.callbacks.ItemToggleListener;
@@ -59,7 +57,7 @@ public class SongAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         Toast.makeText(activity,activity.getResources().getString(2131820878), Toast.LENGTH_SHORT).show();
         String extension = MediaUtils.getAudioExtension(((AudioEntity) items.get(item)).getPath());
         if (!MediaUtils.isPlayableAudio(title)) {
-            title = a_2.u(title,extension);
+            title = title + extension;
         }
         // store is told before the entity changes, so it still sees the old title and path.
         store.onAudioAction(title,(AudioEntity) items.get(item));
@@ -136,12 +134,8 @@ public class SongAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // Load the album art of the song from the media store
             Uri uri = Uri.withAppendedPath(Uri.parse("content://media/external/audio/albumart"), String.valueOf(song.artist));
-            g_2 request = m.e.a.b.c(activity).b(activity).i();
-            request.w(uri);
             ImageRequestListener requestListener = new ImageRequestListener(this, h.imageView);
-            request.G = null;
-            request.r(requestListener);
-            request.v(h.imageView);
+            Glide.with(activity).asBitmap().load(uri).listener(requestListener).into(h.imageView);
             // indexOf matches the first equal item, so only that row is highlighted. Every other
             // row is reset so recycled views drop an old highlight.
             if (items.indexOf(MusicController.getCurrentSong()) == position) {

@@ -1,5 +1,7 @@
 package com.gardano.mymusicappseven.fragment;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -97,7 +99,7 @@ public class AddToPlayListFragment extends BaseFragment implements View.OnClickL
             // title.
             Toast.makeText(context, getString(R.string.song_added_to_playlist).replace("#repl#", audioEntity.getTitle()), Toast.LENGTH_SHORT).show();
 
-            t.b.a.c.b().i(new Position(1));
+            EventBus.getDefault().postSticky(new Position(1));
         }
         ((Activity) context).onBackPressed();
     }

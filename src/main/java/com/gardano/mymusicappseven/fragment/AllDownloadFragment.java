@@ -1,5 +1,8 @@
 package com.gardano.mymusicappseven.fragment;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.app.RecoverableSecurityException;
 import android.content.ContentResolver;
@@ -381,9 +384,9 @@ public class AllDownloadFragment extends BaseFragment {
 
         if (!MediaUtils.hasWriteStoragePermission(context)) {
             // the permission checked here differs from the ones requested
-            if (i.j.b.a_2.a(context, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 // Uses request code 1, so the result goes through onRequestPermissionsResult.
-                i.j.a.a_2.n((Activity) context, storagePermissions, 1);
+                ActivityCompat.requestPermissions((Activity) context, storagePermissions, 1);
             }
 
         } else {

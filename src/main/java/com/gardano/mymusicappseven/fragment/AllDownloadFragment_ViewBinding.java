@@ -17,11 +17,14 @@ import com.gardano.mymusicappseven.R;
  * tells them apart by view id.
  */
 public class AllDownloadFragment_ViewBinding implements Unbinder {
+    private AllDownloadFragment target;
+
     public View viewImgBack;
     public View viewBtnSecond;
     public View viewBtnThird;
 
     public AllDownloadFragment_ViewBinding(AllDownloadFragment allDownloadFragment, View view) {
+        this.target = allDownloadFragment;
         // Each required lookup throws if the layout lacks the id or the view there has a different
         // type.
         allDownloadFragment.txtToolbarTitle = Utils.findRequiredViewAsType(view, R.id.txtToolbarTitle, "field 'txtToolbarTitle'", TextView.class);
@@ -50,5 +53,23 @@ public class AllDownloadFragment_ViewBinding implements Unbinder {
                 allDownloadFragment.onClick(view);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        AllDownloadFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.txtToolbarTitle = null;
+        target.recyclerAllDownloadSongs = null;
+        target.llBannerAds = null;
+
+        viewImgBack.setOnClickListener(null);
+        viewImgBack = null;
+        viewBtnSecond.setOnClickListener(null);
+        viewBtnSecond = null;
+        viewBtnThird.setOnClickListener(null);
+        viewBtnThird = null;
     }
 }

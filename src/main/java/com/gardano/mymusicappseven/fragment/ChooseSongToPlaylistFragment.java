@@ -1,5 +1,7 @@
 package com.gardano.mymusicappseven.fragment;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -133,8 +135,8 @@ public class ChooseSongToPlaylistFragment extends BaseFragment implements View.O
                         }
                     }
                 }
-                // Posts a Position(1) event through t.b.a.c before going back.
-                t.b.a.c.b().i(new Position(1));
+                // Posts a Position(1) event through EventBus before going back.
+                EventBus.getDefault().postSticky(new Position(1));
                 ((Activity)context).onBackPressed();
             break;
         }

@@ -13,18 +13,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.gardano.mymusicappseven.R;
+import com.tompee.funtablayout.BubbleTabAdapter;
 import com.tompee.funtablayout.FunTabLayout;
 
 import app.songs.ui.LocalPagerAdapter;
 import app.search.BaseFragment;
 import app.model.manager.MediaUtils;
-import m.x.a.b;
 
 /**
  * Shows local music in four tabs: all, album, artist and folder. The view is built once and reused
  * while rootView is set.
  */
-public class LocalFragment extends BaseFragment implements b.c, View.OnClickListener {
+public class LocalFragment extends BaseFragment implements BubbleTabAdapter.IconFetcher, View.OnClickListener {
 
     @BindView(R.id.tabLayout)
     public FunTabLayout tabLayout;
@@ -77,25 +77,15 @@ public class LocalFragment extends BaseFragment implements b.c, View.OnClickList
                 tabTitles[3] = getString(R.string.folder);
                 pagerAdapter = new LocalPagerAdapter(fragmentManager, tabTitles);
                 viewPager.setAdapter(pagerAdapter);
-                // The builder's fields take the values as given. j receives this fragment as the
-                // b.c callback.
-                b.b_2 builder = new b.b_2(getActivity());
-                builder.b = viewPager;
-                builder.c = 24;
-                builder.d = 24;
-                builder.e = 24;
-                builder.f = 24;
-                builder.i = getResources().getColor(R.color.white);
-                builder.k = 100;
-                builder.j = this;
-                builder.g = R.style.FunTabLayout_Text;
-                // This check must come after builder.b is assigned and before b is built.
-                // viewPager is a required binding, so it is non-null here.
-                if (builder.b == null) {
-                    throw new IllegalArgumentException("ViewPager cannot be null");
-                }
-
-                tabLayout.setUpWithAdapter(new b(builder, null));
+                // The builder takes the values as given; this fragment is the icon fetcher.
+                tabLayout.setUpWithAdapter(new BubbleTabAdapter.Builder(getActivity())
+                        .setViewPager(viewPager)
+                        .setTabPadding(24, 24, 24, 24)
+                        .setTabIndicatorColor(getResources().getColor(R.color.white))
+                        .setIconDimension(100)
+                        .setIconFetcher(this)
+                        .setTabTextAppearance(R.style.FunTabLayout_Text)
+                        .build());
 
             }
             imgBack.setOnClickListener(this);

@@ -14,11 +14,14 @@ import butterknife.internal.Utils;
  * name is used only in the error message, so keep it in step with the field when renaming.
  */
 public class MainFragment_ViewBinding implements Unbinder {
+  private MainFragment target;
+
   /**
    * Every lookup is required. If the layout lacks an id, or the view has a different type, binding
    * throws and names the field, instead of leaving it null.
    */
   public MainFragment_ViewBinding(MainFragment paramMainFragment, View paramView) {
+    this.target = paramMainFragment;
     paramMainFragment.imgBanner = Utils.findRequiredViewAsType(paramView, 2131296653, "field 'imgBanner'", ImageView.class);
     paramMainFragment.rlDownload = Utils.findRequiredViewAsType(paramView, 2131296963, "field 'rlDownload'", RelativeLayout.class);
     paramMainFragment.rlLocal = Utils.findRequiredViewAsType(paramView, 2131296966, "field 'rlLocal'", RelativeLayout.class);
@@ -31,5 +34,25 @@ public class MainFragment_ViewBinding implements Unbinder {
     paramMainFragment.imgMoreAppShake = Utils.findRequiredViewAsType(paramView, 2131296681, "field 'imgMoreAppShake'", ImageView.class);
     paramMainFragment.imgCloseShake = Utils.findRequiredViewAsType(paramView, 2131296680, "field 'imgCloseShake'", ImageView.class);
     paramMainFragment.rlMoreAppShake = Utils.findRequiredViewAsType(paramView, 2131296987, "field 'rlMoreAppShake'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    MainFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgBanner = null;
+    target.rlDownload = null;
+    target.rlLocal = null;
+    target.txtTotalLocalSongs = null;
+    target.txtTotalDownloadSongs = null;
+    target.imgSetting = null;
+    target.rlSearch = null;
+    target.imgRateApp = null;
+    target.adsView = null;
+    target.imgMoreAppShake = null;
+    target.imgCloseShake = null;
+    target.rlMoreAppShake = null;
   }
 }

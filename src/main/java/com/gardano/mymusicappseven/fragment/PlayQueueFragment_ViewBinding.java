@@ -8,8 +8,21 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 public class PlayQueueFragment_ViewBinding implements Unbinder {
+  private PlayQueueFragment target;
+
   public PlayQueueFragment_ViewBinding(PlayQueueFragment paramPlayQueueFragment, View paramView) {
+    this.target = paramPlayQueueFragment;
     paramPlayQueueFragment.imgBack = Utils.findRequiredViewAsType(paramView, 2131296652, "field 'imgBack'", ImageView.class);
     paramPlayQueueFragment.txtToolbarTitle = Utils.findRequiredViewAsType(paramView, 2131297174, "field 'txtToolbarTitle'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PlayQueueFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgBack = null;
+    target.txtToolbarTitle = null;
   }
 }

@@ -10,7 +10,10 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 public class SettingFragment_ViewBinding implements Unbinder {
+  private SettingFragment target;
+
   public SettingFragment_ViewBinding(SettingFragment paramSettingFragment, View paramView) {
+    this.target = paramSettingFragment;
     paramSettingFragment.imgBack = Utils.findRequiredViewAsType(paramView, 2131296652, "field 'imgBack'", ImageView.class);
     paramSettingFragment.txtToolbarTitle = Utils.findRequiredViewAsType(paramView, 2131297174, "field 'txtToolbarTitle'", TextView.class);
     paramSettingFragment.rlSetting = Utils.findRequiredViewAsType(paramView, 2131296964, "field 'rlSetting'", RelativeLayout.class);
@@ -19,5 +22,21 @@ public class SettingFragment_ViewBinding implements Unbinder {
     paramSettingFragment.rlRateapp = Utils.findRequiredViewAsType(paramView, 2131296974, "field 'rlRateapp'", RelativeLayout.class);
     paramSettingFragment.txtDownloadPath = Utils.findRequiredViewAsType(paramView, 2131297157, "field 'txtDownloadPath'", TextView.class);
     paramSettingFragment.llBannerAds = Utils.findRequiredViewAsType(paramView, 2131296728, "field 'llBannerAds'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    SettingFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgBack = null;
+    target.txtToolbarTitle = null;
+    target.rlSetting = null;
+    target.rlSleepTimer = null;
+    target.rlPrivacy = null;
+    target.rlRateapp = null;
+    target.txtDownloadPath = null;
+    target.llBannerAds = null;
   }
 }

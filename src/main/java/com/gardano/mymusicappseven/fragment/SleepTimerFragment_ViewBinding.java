@@ -6,10 +6,11 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.gardano.mymusicappseven.R;
 
-import k.b.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the sleep-timer views into the fragment and routes every clickable id to clickPlayList.
@@ -46,95 +47,95 @@ public class SleepTimerFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.swTimer = k.b.c.c(source, R.id.swTimer, "field 'swTimer'", Switch.class);
-    target.txtTitleTime = k.b.c.c(source, R.id.txtTitleTime, "field 'txtTitleTime'", TextView.class);
-    target.txtTimeCunt = k.b.c.c(source, R.id.txtTimeCunt, "field 'txtTimeCunt'", TextView.class);
+    target.swTimer = Utils.findRequiredViewAsType(source, R.id.swTimer, "field 'swTimer'", Switch.class);
+    target.txtTitleTime = Utils.findRequiredViewAsType(source, R.id.txtTitleTime, "field 'txtTitleTime'", TextView.class);
+    target.txtTimeCunt = Utils.findRequiredViewAsType(source, R.id.txtTimeCunt, "field 'txtTimeCunt'", TextView.class);
     // Each radio is both a fragment field and a click target. The same view is stored in the
     // fragment and in the matching field here.
-    view = k.b.c.b(source, R.id.rdoTime30, "field 'rdoTime30' and method 'clickPlayList'");
-    target.rdoTime30 = k.b.c.a(view, R.id.rdoTime30, "field 'rdoTime30'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rdoTime30, "field 'rdoTime30' and method 'clickPlayList'");
+    target.rdoTime30 = Utils.castView(view, R.id.rdoTime30, "field 'rdoTime30'", RadioButton.class);
     rdoTime30View = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
       target.clickPlayList(v);
       }
     });
-    view = k.b.c.b(source, R.id.rdoTime60, "field 'rdoTime60' and method 'clickPlayList'");
-    target.rdoTime60 = k.b.c.a(view, R.id.rdoTime60, "field 'rdoTime60'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rdoTime60, "field 'rdoTime60' and method 'clickPlayList'");
+    target.rdoTime60 = Utils.castView(view, R.id.rdoTime60, "field 'rdoTime60'", RadioButton.class);
     rdoTime60View = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
       target.clickPlayList(v);
       }
     });
-    view = k.b.c.b(source, R.id.rdoTime90, "field 'rdoTime90' and method 'clickPlayList'");
-    target.rdoTime90 = k.b.c.a(view, R.id.rdoTime90, "field 'rdoTime90'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rdoTime90, "field 'rdoTime90' and method 'clickPlayList'");
+    target.rdoTime90 = Utils.castView(view, R.id.rdoTime90, "field 'rdoTime90'", RadioButton.class);
     rdoTime90View = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
       target.clickPlayList(v);
       }
     });
-    view = k.b.c.b(source, R.id.rdoTime120, "field 'rdoTime120' and method 'clickPlayList'");
-    target.rdoTime120 = k.b.c.a(view, R.id.rdoTime120, "field 'rdoTime120'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rdoTime120, "field 'rdoTime120' and method 'clickPlayList'");
+    target.rdoTime120 = Utils.castView(view, R.id.rdoTime120, "field 'rdoTime120'", RadioButton.class);
     rdoTime120View = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
       target.clickPlayList(v);
       }
     });
-    target.txtToolbarTitle = k.b.c.c(source, R.id.txtToolbarTitle, "field 'txtToolbarTitle'", TextView.class);
+    target.txtToolbarTitle = Utils.findRequiredViewAsType(source, R.id.txtToolbarTitle, "field 'txtToolbarTitle'", TextView.class);
     // The back button, the option rows and inputTime have no fragment field. This class is the
     // only holder of these views.
-    view = k.b.c.b(source, R.id.imgBtnBack, "method 'clickPlayList'");
+    view = Utils.findRequiredView(source, R.id.imgBtnBack, "method 'clickPlayList'");
     backButtonView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
       target.clickPlayList(v);
       }
     });
-    view = k.b.c.b(source, R.id.option30, "method 'clickPlayList'");
+    view = Utils.findRequiredView(source, R.id.option30, "method 'clickPlayList'");
     option30View = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
       target.clickPlayList(v);
       }
     });
-    view = k.b.c.b(source, R.id.option60, "method 'clickPlayList'");
+    view = Utils.findRequiredView(source, R.id.option60, "method 'clickPlayList'");
     option60View = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
       target.clickPlayList(v);
       }
     });
-    view = k.b.c.b(source, R.id.option90, "method 'clickPlayList'");
+    view = Utils.findRequiredView(source, R.id.option90, "method 'clickPlayList'");
     option90View = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
       target.clickPlayList(v);
       }
     });
-    view = k.b.c.b(source, R.id.option120, "method 'clickPlayList'");
+    view = Utils.findRequiredView(source, R.id.option120, "method 'clickPlayList'");
     option120View = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
       target.clickPlayList(v);
       }
     });
-    view = k.b.c.b(source, R.id.inputTime, "method 'clickPlayList'");
+    view = Utils.findRequiredView(source, R.id.inputTime, "method 'clickPlayList'");
     inputTimeView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
       target.clickPlayList(v);
       }
     });

@@ -115,7 +115,7 @@ public class PlaylistMenu extends BottomSheetDialogFragment {
 				builder.setMessage(getResources().getString(R.string.about_to_delete_playlist) + " " +  playlistName + " ?");
 				// Not cancelable, so only the two buttons close the confirmation.
 				builder.setCancelable(false);
-				builder.setPositiveButton(getResources().getString(com.tapjoy.sdk.R.string.ok), new DialogInterface.OnClickListener() {
+				builder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						PlaylistManager.getInstance();
@@ -161,7 +161,7 @@ public class PlaylistMenu extends BottomSheetDialogFragment {
 						PlaylistMenu.this.dialog.cancel();
 					}
 				});
-				builder.setNegativeButton(getResources().getString(com.tapjoy.sdk.R.string.cancel), new DialogInterface.OnClickListener() {
+				builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.cancel();

@@ -26,7 +26,7 @@ import com.gardano.mymusicappseven.fragment.AddToPlayListFragment;
 import com.gardano.mymusicappseven.object.AudioEntity;
 import com.gardano.mymusicappseven.util.ringdroid.RingdroidEditActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.tapjoy.sdk.R;
+import com.gardano.mymusicappseven.R;
 
 import java.util.ArrayList;
 
@@ -45,8 +45,8 @@ import app.model.Playlist;
 import app.model.Position;
 import app.service.holder.MusicController;
 import app.service.holder.PlayServiceConnection;
-import i.b.a.e_2;
-import t.b.a.c;
+import androidx.appcompat.app.AlertDialog;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom sheet of actions for one song. Arguments come through newInstance; playlist,
@@ -269,8 +269,8 @@ public class SongMenu extends BottomSheetDialogFragment {
                                     getResources().getString(
                                             R.string.added_to_favourite),
                                     Toast.LENGTH_SHORT).show();
-                            c.b()
-                                    .f(new Position(6));
+                            EventBus.getDefault()
+                                    .post(new Position(6));
                         } else {
                             Toast.makeText(
                                     activity,
@@ -344,7 +344,7 @@ public class SongMenu extends BottomSheetDialogFragment {
         title.setTextColor(Color.WHITE);
         title.setTypeface(Typeface.DEFAULT_BOLD);
 
-        e_2.a_2 builder = new e_2.a_2(getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setCustomTitle(title);
         // The message carries two placeholders, #replace# for the song title and #replace2# for
         // the playlist name. This needs playlist to be non-null, which the caller checks.
@@ -354,12 +354,12 @@ public class SongMenu extends BottomSheetDialogFragment {
         builder.setCancelable(false);
         builder.setPositiveButton(getResources().getString(R.string.ok), new SongDeleteConfirmListener(this));
         builder.setNegativeButton(getResources().getString(R.string.cancel), new SongMenuDismissListener(this));
-        e_2 alert = builder.create();
+        AlertDialog alert = builder.create();
         alert.show();
         // Button colours are set after show(), and both buttons get the same colour.
-        Button pbutton = alert.a(-2);
+        Button pbutton = alert.getButton(-2);
         pbutton.setTextColor(getResources().getColor(R.color.side_menu_line));
-        Button nbutton = alert.a(-1);
+        Button nbutton = alert.getButton(-1);
         nbutton.setTextColor(getResources().getColor(R.color.side_menu_line));
     }
 
@@ -377,18 +377,18 @@ public class SongMenu extends BottomSheetDialogFragment {
         title.setTextColor(Color.WHITE);
         title.setTypeface(Typeface.DEFAULT_BOLD);
 
-        e_2.a_2 builder = new e_2.a_2(getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setCustomTitle(title);
         // Only the #replace# placeholder, the song title, is filled here.
         builder.setMessage(getResources().getString(R.string.delete_song_reason).replace("#replace#", song.getTitle()));
         builder.setCancelable(false);
         builder.setPositiveButton(getResources().getString(R.string.ok), new SongFileDeleteListener(this, activity));
         builder.setNegativeButton(getResources().getString(R.string.cancel), new SongMenuNoopListener(this));
-        e_2 alert = builder.create();
+        AlertDialog alert = builder.create();
         alert.show();
-        Button pbutton = alert.a(-2);
+        Button pbutton = alert.getButton(-2);
         pbutton.setTextColor(getResources().getColor(R.color.side_menu_line));
-        Button nbutton = alert.a(-1);
+        Button nbutton = alert.getButton(-1);
         nbutton.setTextColor(getResources().getColor(R.color.side_menu_line));
 
     }

@@ -30,6 +30,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.gardano.mymusicappseven.R;
 import com.gardano.mymusicappseven.activity.MainActivity;
 import com.gardano.mymusicappseven.activity.PlayScreenActivity;
@@ -51,7 +52,6 @@ import app.search.BaseFragment;
 import app.ui.local.callbacks.AlbumBannerListener;
 import app.ui.local.callbacks.AlbumThumbListener;
 import app.ui.local.callbacks.MediaTitleComparator;
-import m.e.a.g_2;
 
 /**
  * Shows one album's MediaStore songs with a sort dialog, search, play-all, and per-song delete and
@@ -208,19 +208,11 @@ public class DetailLocalAlbumFragment extends BaseFragment {
             if (songs.size() > 0) {
                 // Album art of the first song fills both the banner and the thumbnail
                 Uri bannerUri = Uri.withAppendedPath(Uri.parse("content://media/external/audio/albumart"), String.valueOf(songs.get(0).albumId));
-                g_2 bannerRequest = m.e.a.b.e(context).i();
-                bannerRequest.w(bannerUri);
                 AlbumBannerListener bannerListener = new AlbumBannerListener(this);
-                bannerRequest.G = null;
-                bannerRequest.r(bannerListener);
-                bannerRequest.v(imgBanner);
+                Glide.with(context).asBitmap().load(bannerUri).listener(bannerListener).into(imgBanner);
                 Uri thumbUri = Uri.withAppendedPath(Uri.parse("content://media/external/audio/albumart"), String.valueOf(songs.get(0).albumId));
-                g_2 thumbRequest = m.e.a.b.e(context).i();
-                thumbRequest.w(thumbUri);
                 AlbumThumbListener thumbListener = new AlbumThumbListener(this);
-                thumbRequest.G = null;
-                thumbRequest.r(thumbListener);
-                thumbRequest.v(imgThumb);
+                Glide.with(context).asBitmap().load(thumbUri).listener(thumbListener).into(imgThumb);
             }
             txtToolbarTitle.setText(albumName);
             recyclerView.setLayoutManager(new GridLayoutManager(context, 1));

@@ -7,13 +7,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import k.b.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the fragment's four views and routes all four button clicks to its single onClick.
  */
 public class DetailLocalAlbumFragment_ViewBinding implements Unbinder {
+  private DetailLocalAlbumFragment target;
+
   public View backButton;
   public View searchButton;
   public View sortButton;
@@ -24,41 +27,63 @@ public class DetailLocalAlbumFragment_ViewBinding implements Unbinder {
    * Adding a button means adding its id both here and in that switch.
    */
   public DetailLocalAlbumFragment_ViewBinding(final DetailLocalAlbumFragment target, View source) {
-    target.imgBanner = k.b.c.c(source, 2131296653, "field 'imgBanner'", ImageView.class);
-    target.imgThumb = k.b.c.c(source, 2131296677, "field 'imgThumb'", ImageView.class);
-    target.recyclerView = k.b.c.c(source, 2131296940, "field 'recyclerView'", RecyclerView.class);
-    target.txtToolbarTitle = k.b.c.c(source, 2131297174, "field 'txtToolbarTitle'", TextView.class);
+    this.target = target;
+    target.imgBanner = Utils.findRequiredViewAsType(source, 2131296653, "field 'imgBanner'", ImageView.class);
+    target.imgThumb = Utils.findRequiredViewAsType(source, 2131296677, "field 'imgThumb'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, 2131296940, "field 'recyclerView'", RecyclerView.class);
+    target.txtToolbarTitle = Utils.findRequiredViewAsType(source, 2131297174, "field 'txtToolbarTitle'", TextView.class);
     View view;
-    backButton = k.b.c.b(source, 2131296652, "method 'onClick'");
-    backButton.setOnClickListener(new b() {
+    backButton = Utils.findRequiredView(source, 2131296652, "method 'onClick'");
+    backButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = k.b.c.b(source, 2131296627, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131296627, "method 'onClick'");
     searchButton = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = k.b.c.b(source, 2131296626, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131296626, "method 'onClick'");
     sortButton = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = k.b.c.b(source, 2131296977, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131296977, "method 'onClick'");
     playButton = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    DetailLocalAlbumFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgBanner = null;
+    target.imgThumb = null;
+    target.recyclerView = null;
+    target.txtToolbarTitle = null;
+
+    backButton.setOnClickListener(null);
+    backButton = null;
+    searchButton.setOnClickListener(null);
+    searchButton = null;
+    sortButton.setOnClickListener(null);
+    sortButton = null;
+    playButton.setOnClickListener(null);
+    playButton = null;
   }
 }

@@ -29,6 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.gardano.mymusicappseven.R;
 import com.gardano.mymusicappseven.activity.MainActivity;
 import com.gardano.mymusicappseven.activity.PlayScreenActivity;
@@ -42,7 +43,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import m.e.a.g_2;
 import app.callbacks.AudioSelectionListener;
 import app.callbacks.EmptyCallback;
 import app.ui.local.callbacks.PlaylistThumbListener;
@@ -129,21 +129,13 @@ public class DetailLocalPlaylistFragment extends BaseFragment implements EmptyCa
         // sort. An empty list makes no image requests and leaves the layout's own images.
         if (audioList.size() > 0) {
             Uri bannerUri = Uri.withAppendedPath(Uri.parse("content://media/external/audio/albumart"), String.valueOf(audioList.get(0).artist));
-            g_2 bannerRequest = m.e.a.b.e(context).i();
-            bannerRequest.w(bannerUri);
             PlaylistBannerListener bannerListener = new PlaylistBannerListener(this);
-            bannerRequest.G = null;
-            bannerRequest.r(bannerListener);
-            bannerRequest.v(imgBanner);
+            Glide.with(context).asBitmap().load(bannerUri).listener(bannerListener).into(imgBanner);
 
             // Same URI as the banner, so both images show the same art.
             Uri thumbUri = Uri.withAppendedPath(Uri.parse("content://media/external/audio/albumart"), String.valueOf(audioList.get(0).artist));
-            g_2 thumbRequest = m.e.a.b.e(context).i();
-            thumbRequest.w(thumbUri);
             PlaylistThumbListener thumbListener = new PlaylistThumbListener(this);
-            thumbRequest.G = null;
-            thumbRequest.r(thumbListener);
-            thumbRequest.v(imgThumb);
+            Glide.with(context).asBitmap().load(thumbUri).listener(thumbListener).into(imgThumb);
         }
     }
 
@@ -555,7 +547,7 @@ public class DetailLocalPlaylistFragment extends BaseFragment implements EmptyCa
             case R.id.img_toolbar_playlist_menu:
                 PlaylistMenu menu = PlaylistMenu.newInstance(txtToolbarTitle.getText().toString());
                 menu.callback = this;
-                menu.show(((AppCompatActivity) getActivity()).i(), PlaylistMenu.class.getSimpleName());
+                menu.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), PlaylistMenu.class.getSimpleName());
                 break;
         }
     }

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.gardano.mymusicappseven.R;
 
-import k.b.b;
-import k.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class DetailLocalPlaylistFragment_ViewBinding implements Unbinder {
     public View backView;
@@ -20,41 +20,41 @@ public class DetailLocalPlaylistFragment_ViewBinding implements Unbinder {
     public View playAllView;
 
     public DetailLocalPlaylistFragment_ViewBinding(DetailLocalPlaylistFragment target, View source) {
-        target.imgBanner = c.c(source, R.id.img_local_detail_playlist_banner, "field 'imgBanner'", ImageView.class);
-        target.imgThumb = c.c(source, R.id.img_local_detail_playlist_thumb, "field 'imgThumb'", ImageView.class);
-        target.recyclerView = c.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.txtToolbarTitle = c.c(source, R.id.txt_toolbar_title, "field 'txtToolbarTitle'", TextView.class);
-        target.imgPlaylistMenu = c.c(source, R.id.img_toolbar_playlist_menu, "field 'imgPlaylistMenu'", ImageView.class);
+        target.imgBanner = Utils.findRequiredViewAsType(source, R.id.img_local_detail_playlist_banner, "field 'imgBanner'", ImageView.class);
+        target.imgThumb = Utils.findRequiredViewAsType(source, R.id.img_local_detail_playlist_thumb, "field 'imgThumb'", ImageView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.txtToolbarTitle = Utils.findRequiredViewAsType(source, R.id.txt_toolbar_title, "field 'txtToolbarTitle'", TextView.class);
+        target.imgPlaylistMenu = Utils.findRequiredViewAsType(source, R.id.img_toolbar_playlist_menu, "field 'imgPlaylistMenu'", ImageView.class);
         View view;
-        view = c.b(source, R.id.img_playlist_btn_back, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img_playlist_btn_back, "method 'onClick'");
         backView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = c.b(source, R.id.btn_search, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_search, "method 'onClick'");
         searchView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = c.b(source, R.id.img_playlist_btn_sort_filter, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img_playlist_btn_sort_filter, "method 'onClick'");
         sortFilterView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = c.b(source, R.id.btn_play_all, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_play_all, "method 'onClick'");
         playAllView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });

@@ -8,14 +8,14 @@ import butterknife.Unbinder;
 
 import com.gardano.mymusicappseven.R;
 
-import k.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Only the album grid is bound; unbind releases nothing.
  */
 public class LocalAlbumFragment_ViewBinding implements Unbinder {
     public LocalAlbumFragment_ViewBinding(LocalAlbumFragment target, View source) {
-        target.recyclerView = c.c(source, R.id.recycler_local_album, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_local_album, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -10,9 +10,21 @@ import butterknife.internal.Utils;
 import com.gardano.mymusicappseven.R;
 
 public class LocalArtistFragment_ViewBinding implements Unbinder {
+  private LocalArtistFragment target;
+
   public LocalArtistFragment_ViewBinding(LocalArtistFragment target, View source) {
+    this.target = target;
     // findRequiredViewAsType throws if the recyclerLocalArtist id is missing from source or has
     // another view type.
     target.recyclerLocalArtist = Utils.findRequiredViewAsType(source, R.id.recyclerLocalArtist, "field 'recyclerLocalArtist'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    LocalArtistFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerLocalArtist = null;
   }
 }

@@ -38,9 +38,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class LocalPlaylistFragment extends BaseFragment  implements View.OnClickListener,
         MarkerInterface, PositionListener {
-  @BindView
+  @BindView(R.id.recyclerPlaylist)
   public RecyclerView recyclerPlaylist;
-  @BindView
+  @BindView(R.id.imgAdd)
   public ImageView imgAdd;
   public View rootView;
   public LocalPlaylistAdapter adapter;

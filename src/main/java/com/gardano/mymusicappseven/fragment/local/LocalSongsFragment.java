@@ -69,16 +69,16 @@ import org.greenrobot.eventbus.ThreadMode;
 public class LocalSongsFragment extends BaseFragment {
     public View rootView;
 
-    @BindView
+    @BindView(R.id.reclerSongs)
     public RecyclerView recyclerSongs;
 
     public AdConfig adManager;
     public SharedPreferences preferences;
     public SharedPreferences.Editor preferencesEditor;
 
-    @BindView
+    @BindView(R.id.edt_search)
     public EditText mEdtSearch;
-    @BindView
+    @BindView(R.id.exitSearch)
     public ImageView mExit;
     public BottomSheetDialog filterDialog;
 

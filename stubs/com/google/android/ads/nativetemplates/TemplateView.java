@@ -1,0 +1,18 @@
+/* Stand-in for Google's native ad templates (source-only, not served): a plain view that shows nothing, as no native ad ever fills. */
+package com.google.android.ads.nativetemplates;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+
+public class TemplateView extends FrameLayout {
+    public TemplateView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setStyles(NativeTemplateStyle styles) {}
+
+    public void setNativeAd(NativeAd ad) {}
+}

@@ -1,0 +1,10 @@
+/* Stand-in for Google Mobile Ads (not served here): an ad never fills; every load reports a failure. */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {}
+    public void onAdFailedToLoad(LoadAdError error) {}
+    public void onAdClicked() {}
+    public void onAdClosed() {}
+    public void onAdOpened() {}
+}
