@@ -47,7 +47,7 @@ public class MediaScanListener implements MediaScannerConnection.OnScanCompleted
         // added to whatever audioList already holds.
         while (cursor.moveToNext()) {
             AudioEntity _audio = new AudioEntity();
-            _audio.name = cursor.getString(0);
+            _audio.title = cursor.getString(0);
             _audio.path = cursor.getString(1);
             _audio.artist = cursor.getString(3);
             cursor.getString(4);
@@ -70,7 +70,7 @@ public class MediaScanListener implements MediaScannerConnection.OnScanCompleted
                 AudioEntity item = new AudioEntity();
                 // Text after the last slash: /sdcard/Music/a.mp3 gives a.mp3. With no slash, the
                 // whole path is used.
-                item.name = path.substring(path.lastIndexOf("/") + 1);
+                item.title = path.substring(path.lastIndexOf("/") + 1);
                 item.path = this.path;
                 activity.audioList.add(item);
                 MusicController.playQueue(activity.audioList, 0, true, activity);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-import i.j.j.e_2;
+import app.util.JsonHelper;
 
 public class RemoteConfigLoader {
 
@@ -12,7 +12,7 @@ public class RemoteConfigLoader {
 
     public static AdConfig load(Context context) {
         try {
-            JSONObject cfg = e_2.O0(context);
+            JSONObject cfg = JsonHelper.loadConfig(context);
             if (cfg == null || cfg.length() == 0) {
                 return new AdConfig();
             }

@@ -233,11 +233,11 @@ public class KeywordSearchFragment extends BaseFragment implements Pausable, Res
                 String id = item.id;
                 // A null id keeps the entity's own default id.
                 if (id != null) {
-                    entity.id = id;
+                    entity.mediaId = id;
                 }
                 entity.title = item.title;
                 entity.thumbnail = item.thumbnail;
-                entity.url = item.url;
+                entity.path = item.url;
                 entity.artist = item.artist;
                 entity.source = item.source;
                 entity.duration = item.duration;
@@ -245,7 +245,7 @@ public class KeywordSearchFragment extends BaseFragment implements Pausable, Res
                 Context context = searchFragment.context;
                 // Without a context nothing plays, but the event below is still tracked.
                 if (context != null) {
-                    MusicController.playList(songs, 0, true, (Activity) context);
+                    MusicController.playQueue(songs, 0, true, (Activity) context);
                     MainActivity mainActivity = (MainActivity) searchFragment.context;
                     try {
                         mainActivity.registerReceiver(mainActivity.receiver, mainActivity.intentFilter);

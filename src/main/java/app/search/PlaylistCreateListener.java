@@ -59,7 +59,7 @@ public class PlaylistCreateListener implements View.OnClickListener {
                 ((MainActivity) context).addFragment(ChooseSongToPlaylistFragment.newInstance(newName, true), "ChooseSongToPlaylistFragment");
             } else if (context instanceof PlayScreenActivity) {
                 PlaylistManager.getInstance().createPlaylist(newName, null, fragment.context, true);
-                AddToPlayListFragment.reloadPlaylists(fragment);
+                AddToPlayListFragment.refreshPlaylists(fragment);
             }
         } else {
             Toast.makeText(fragment.context,

@@ -38,6 +38,8 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import app.contract.Cancellable;
+import app.util.JsonHelper;
+import com.gardano.mymusicappseven.R;
 import app.contract.Dismissible;
 import app.contract.Refreshable;
 import app.contract.Resumable;
@@ -291,7 +293,7 @@ public class SearchFragment extends BaseFragment
             this.viewPager.setAdapter(this.pagerAdapter);
             this.tabLayout.setupWithViewPager(viewPager);
             historyDatabase.saveTitle(searchInput.getText().toString());
-            i.j.j.e_2.o1(context, "1", searchInput.getText().toString());
+            JsonHelper.saveSearchHistory(context, "1", searchInput.getText().toString());
          } catch (Exception ex) {
             ex.printStackTrace();
             isHandled = false;

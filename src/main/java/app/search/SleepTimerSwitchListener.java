@@ -31,7 +31,7 @@ public class SleepTimerSwitchListener implements CompoundButton.OnCheckedChangeL
             fragment.userSelected = false;
             fragment.txtTimeCunt.setVisibility(View.GONE);
             fragment.checkRadioAt(5);
-            fragment.prefs.setTimerEnabled(false);
+            fragment.prefs.setClock(false);
             fragment.txtTitleTime.setText(fragment.getString(R.string.sleep_timer_title));
             Intent intent = new Intent(fragment.getActivity(), MusicService.class);
             intent.putExtra("timeCount", 0);

@@ -23,11 +23,16 @@ import android.widget.ImageView;
 import com.gardano.mymusicappseven.object.AudioEntity;
 
 import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.Collections;
+import java.util.List;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -106,8 +111,8 @@ public class MediaUtils {
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     AudioEntity mediaEntity = new AudioEntity();
-                    mediaEntity.id = cursor.getString(7);
-                    mediaEntity.displayName = cursor.getString(0);
+                    mediaEntity.mediaId = cursor.getString(7);
+                    mediaEntity.title = cursor.getString(0);
                     mediaEntity.path = cursor.getString(1);
                     // A null artist becomes "unknown", and a size that fails to parse becomes 0.
                     if (cursor.getString(3) == null) {
@@ -125,7 +130,7 @@ public class MediaUtils {
                     mediaEntity.duration = cursor.getInt(4);
                     mediaEntity.album = cursor.getString(5);
                     mediaEntity.albumId = cursor.getString(6);
-                    mediaEntity.dateModified = cursor.getInt(8);
+                    mediaEntity.dateAdded = cursor.getInt(8);
 
                     songList.add(mediaEntity);
                 }
@@ -222,7 +227,7 @@ public class MediaUtils {
     }
 
     public static Drawable getTintedDrawable(Context context, int id, int color) {
-        return i.j.j.e_2.l0(context.getResources().getDrawable(id, context.getTheme()), color);
+        return tint(context.getResources().getDrawable(id, context.getTheme()), color);
     }
 
     /**
@@ -318,5 +323,50 @@ public class MediaUtils {
             }
         };
         Glide.with(context).asBitmap().load(albumCoverUri).listener(listener).into(imageView);
+    }
+
+    /**
+     * Writes a Serializable (a Playlist, a UUID[] index) to the app's private file name. A failed
+     * write is only printed.
+     */
+    public static void saveObject(String name, Context context, Object object) {
+        try (ObjectOutputStream out = new ObjectOutputStream(context.openFileOutput(name, Context.MODE_PRIVATE))) {
+            out.writeObject(object);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Reads back what saveObject wrote under name; null when the file is absent or unreadable.
+     */
+    public static Object loadObject(String name, Context context) {
+        try (ObjectInputStream in = new ObjectInputStream(context.openFileInput(name))) {
+            return in.readObject();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * Returns the drawable tinted with color.
+     */
+    public static Drawable tint(Drawable drawable, int color) {
+        Drawable wrapped = DrawableCompat.wrap(drawable.mutate());
+        DrawableCompat.setTint(wrapped, color);
+        return wrapped;
+    }
+
+    /**
+     * Shuffles queue in place and moves the song that was at position to the front.
+     */
+    public static void shuffleQueue(List<AudioEntity> queue, int position) {
+        if (position < 0 || position >= queue.size()) {
+            Collections.shuffle(queue);
+            return;
+        }
+        AudioEntity current = queue.remove(position);
+        Collections.shuffle(queue);
+        queue.add(0, current);
     }
 }

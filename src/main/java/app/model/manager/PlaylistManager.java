@@ -7,7 +7,6 @@ import com.gardano.mymusicappseven.object.AudioEntity;
 
 import app.model.Playlist;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -87,7 +86,7 @@ public class PlaylistManager {
 
         // A song matching one already in favorites returns above without saving.
         favorites.songs.add(song);
-        i.j.j.e_2.o2(context.getString(R.string.fn_favorites), context.getApplicationContext(), favorites);
+        MediaUtils.saveObject(context.getString(R.string.fn_favorites), context.getApplicationContext(), favorites);
     }
 
     public boolean containsInFavorites(AudioEntity song, Context context) {
@@ -119,16 +118,16 @@ public class PlaylistManager {
     public Playlist getFavoritesPlaylist(Context context) {
         // When no favorites file exists, an empty favorites playlist with a fresh id is created
         // and saved straight away.
-        if (i.j.j.e_2.B1(context.getResources().getString(R.string.fn_favorites), context.getApplicationContext()) == null) {
+        if (MediaUtils.loadObject(context.getResources().getString(R.string.fn_favorites), context.getApplicationContext()) == null) {
             Playlist favorites = new Playlist();
             favorites.name = context.getResources().getString(R.string.favorites);
             favorites.playlistId = UUID.randomUUID();
 
-            i.j.j.e_2.o2(context.getString(R.string.fn_favorites), context.getApplicationContext(), favorites);
+            MediaUtils.saveObject(context.getString(R.string.fn_favorites), context.getApplicationContext(), favorites);
 
             return favorites;
         } else {
-            return (Playlist) i.j.j.e_2.B1(context.getResources().getString(R.string.fn_favorites), context.getApplicationContext());
+            return (Playlist) MediaUtils.loadObject(context.getResources().getString(R.string.fn_favorites), context.getApplicationContext());
         }
     }
 
@@ -176,7 +175,7 @@ public class PlaylistManager {
         // the list empty.
         playlists.clear();
 
-        UUID[] uuids = (UUID[]) i.j.j.e_2.B1(context.getApplicationContext().getString(R.string.fn_playlists), context.getApplicationContext());
+        UUID[] uuids = (UUID[]) MediaUtils.loadObject(context.getApplicationContext().getString(R.string.fn_playlists), context.getApplicationContext());
 
         if (uuids == null) {
             return;
@@ -186,13 +185,13 @@ public class PlaylistManager {
             // This key format must match savePlaylist, or saved playlists will not be found.
             String endcodeId = String.format("playlist_%s", id.toString());
             try {
-                Playlist loadedPlaylist = (Playlist) i.j.j.e_2.B1(endcodeId,
+                Playlist loadedPlaylist = (Playlist) MediaUtils.loadObject(endcodeId,
                         context.getApplicationContext());
                 if (loadedPlaylist != null)
                     playlists.add(loadedPlaylist);
 
             } catch (Exception e) {
-                new File(endcodeId).delete();
+                context.deleteFile(endcodeId);
             }
         }
     }
@@ -218,7 +217,7 @@ public class PlaylistManager {
             uuids[idx++] = p.playlistId;
         }
 
-        i.j.j.e_2.o2(context.getString(R.string.fn_playlists), context.getApplicationContext(), uuids);
+        MediaUtils.saveObject(context.getString(R.string.fn_playlists), context.getApplicationContext(), uuids);
         savePlaylist(playlist, context);
     }
 
@@ -232,7 +231,7 @@ public class PlaylistManager {
             }
         }
 
-        i.j.j.e_2.o2(context.getString(R.string.fn_favorites), context.getApplicationContext(), favorites);
+        MediaUtils.saveObject(context.getString(R.string.fn_favorites), context.getApplicationContext(), favorites);
     }
 
     public void removeSongFromPlaylist(AudioEntity song, Playlist playlist, Context context) {
@@ -247,7 +246,7 @@ public class PlaylistManager {
     public void savePlaylist(Playlist playlistIn, Context context) {
         // Throws if playlistId is null. createPlaylist assigns an id before calling this.
         String endcodeId = String.format("playlist_%s", playlistIn.playlistId.toString());
-        i.j.j.e_2.o2(endcodeId, context.getApplicationContext(), playlistIn);
+        MediaUtils.saveObject(endcodeId, context.getApplicationContext(), playlistIn);
     }
 
     public ArrayList findPlaylistsContaining(AudioEntity song) {
@@ -258,7 +257,7 @@ public class PlaylistManager {
         // recent-songs playlist is never included.
         for (int i = 0; i < getUserPlaylists().size(); i++) {
             for (int j = 0; j < getUserPlaylists().get(i).getSongs().size(); j++) {
-                if (Objects.equals(song.id, getUserPlaylists().get(i).getSongs().get(j).id)) {
+                if (Objects.equals(song.mediaId, getUserPlaylists().get(i).getSongs().get(j).mediaId)) {
                     containList.add(getUserPlaylists().get(i));
                 }
             }

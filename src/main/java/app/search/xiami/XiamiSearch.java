@@ -2,7 +2,7 @@ package app.search.xiami;
 
 import android.content.Context;
 
-import app.helper.JsonHelper;
+import app.util.JsonHelper;
 
 import java.util.ArrayList;
 

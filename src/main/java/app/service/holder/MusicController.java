@@ -13,9 +13,9 @@ import android.os.IBinder;
 import com.gardano.mymusicappseven.object.AudioEntity;
 import com.gardano.mymusicappseven.service.MusicService;
 
-import i.j.j.e_2;
 
 import app.model.manager.AppPrefs;
+import app.model.manager.MediaUtils;
 import app.model.manager.SettingsStore;
 
 import java.util.ArrayList;
@@ -189,20 +189,20 @@ public class MusicController {
 
         if (service != null) {
             AppPrefs prefs = service.prefs;
-            SharedPreferences.Editor editor = prefs.preferences.edit();
-            editor.putInt(prefs.shuffleModeKey, shuffleMode);
+            SharedPreferences.Editor editor = prefs.prefs.edit();
+            editor.putInt(prefs.keyShuffleMode, shuffleMode);
             editor.apply();
             if (shuffleMode != 0) {
                 if (shuffleMode == 1) {
                     service.shuffleMode = shuffleMode;
-                    e_2.s1(service.playingQueue, service.position);
+                    MediaUtils.shuffleQueue(service.playingQueue, service.position);
                     service.position = 0;
                 }
             } else {
                 // restore the original order and find the current song in it
                 service.shuffleMode = shuffleMode;
                 // Read before playingQueue and position are replaced.
-                String currentId = service.getCurrentSong().id;
+                String currentId = service.getCurrentSong().mediaId;
                 // A copy, so later edits to playingQueue leave originalPlayingQueue intact.
                 service.playingQueue = new ArrayList<>(service.originalPlayingQueue);
                 int newPosition = 0;
@@ -210,7 +210,7 @@ public class MusicController {
                 // wins; no match falls back to 0.
                 for (AudioEntity song : service.playingQueue) {
                     if (song != null) {
-                        String id = song.id;
+                        String id = song.mediaId;
                         if (id != null && id.equals(currentId)) {
                             newPosition = service.playingQueue.indexOf(song);
                         }

@@ -24,7 +24,7 @@ public class ArtistMenuClickListener
      */
     @Override
     public void onClick(View v) {
-        ArtistMenu.newInstance(adapter.artists.get(holder.getAdapterPosition()).name).show(((AppCompatActivity) adapter.activity).getSupportFragmentManager(), "ArtistMenu");
+        ArtistMenu.newInstance(adapter.artists.get(holder.getAdapterPosition()).artist).show(((AppCompatActivity) adapter.activity).getSupportFragmentManager(), "ArtistMenu");
     }
 
 }

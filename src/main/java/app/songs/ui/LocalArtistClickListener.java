@@ -25,7 +25,7 @@ public class LocalArtistClickListener
     public void onClick(View v) {
         if (adapter.activity instanceof MainActivity) {
             ((MainActivity) adapter.activity).addFragment(
-                    DetailLocalArtistFragment.newInstance(adapter.artists.get(position).name),
+                    DetailLocalArtistFragment.newInstance(adapter.artists.get(position).artist),
                     "DetailLocalArtistFragment"
             );
         }

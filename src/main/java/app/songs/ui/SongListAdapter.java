@@ -215,7 +215,7 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 // A row is highlighted only while the service plays and the item's data equals the
                 // current song URL. Rows with no data are never highlighted.
-                if (!MusicController.isServicePlaying() || dItem.data == null || !dItem.data.equals(MusicController.getCurrentSong().getUrl())) {
+                if (!MusicController.isServicePlaying() || dItem.data == null || !dItem.data.equals(MusicController.getCurrentSong().getPath())) {
                     viewHolder.titleView.setTextColor(this.activity.getResources().getColor(2131100256));
                     viewHolder.artistView.setTextColor(this.activity.getResources().getColor(2131099724));
                 } else {

@@ -47,7 +47,7 @@ public class PlaylistNameConfirmListener implements View.OnClickListener {
         // Looked up by the old name before the name field is overwritten.
         Playlist playlist = PlaylistManager.getInstance().findPlaylistByName(menu.playlistName);
         playlist.name = nameInput.getText().toString();
-        PlaylistManager.getInstance().updatePlaylist(playlist, menu.getContext());
+        PlaylistManager.getInstance().savePlaylist(playlist, menu.getContext());
 
         EmptyCallback emptyCallback = menu.parentFragment;
         // A non-null parent must be a DetailLocalPlaylistFragment or the cast throws.

@@ -27,9 +27,9 @@ public class SongDeleteConfirmListener implements DialogInterface.OnClickListene
         if (this.menu.isDefaultPlaylist) {
             PlaylistManager.getInstance().removeFromFavorites(this.menu.song, this.menu.activity);
         } else {
-            PlaylistManager.getInstance().updatePlaylist(this.menu.playlist, this.menu.activity);
+            PlaylistManager.getInstance().savePlaylist(this.menu.playlist, this.menu.activity);
         }
-        this.menu.queueAdapter.onItemRemoved(this.menu.position, true);
+        this.menu.queueAdapter.onItemToggled(this.menu.position, true);
         EventBus.getDefault().post(new Position(7));
         dialogInterface.cancel();
     }

@@ -44,10 +44,10 @@ public class SongFileDeleteListener implements DialogInterface.OnClickListener {
             for (int index = 0; index < PlaylistManager.getInstance().getPlaylists().size(); index++) {
                 if (((Playlist) PlaylistManager.getInstance().getPlaylists().get(index)).getSongs().contains(this.menu.song)) {
                     ((Playlist) PlaylistManager.getInstance().getPlaylists().get(index)).getSongs().remove(this.menu.song);
-                    PlaylistManager.getInstance().updatePlaylist((Playlist) PlaylistManager.getInstance().getPlaylists().get(index), this.menu.activity);
+                    PlaylistManager.getInstance().savePlaylist((Playlist) PlaylistManager.getInstance().getPlaylists().get(index), this.menu.activity);
                 }
             }
-            this.menu.menuHelper.onFileDeleted(this.menu.song.getPath());
+            this.menu.menuHelper.deleteByPath(this.menu.song.getPath());
             if (activity != null) {
                 SongMenu songMenu = this.menu;
                 // Let the media store pick up the removed file
@@ -60,7 +60,7 @@ public class SongFileDeleteListener implements DialogInterface.OnClickListener {
             }
             // Scan failures are caught on their own, so the event and row removal still run.
             EventBus.getDefault().postSticky(new Position(5));
-            this.menu.queueAdapter.onItemRemoved(this.menu.position, false);
+            this.menu.queueAdapter.onItemToggled(this.menu.position, false);
         } catch (Exception e2) {
             e2.printStackTrace();
         }

@@ -34,7 +34,7 @@ public class SongTitleRenameListener implements View.OnClickListener {
         if (songTitle.isEmpty()) {
             return;
         }
-        menu.listener.renameSong(menu.position, songTitle);
+        menu.listener.onKeywordResult(menu.position, songTitle);
         MusicService service = MusicController.service;
         // With a null service the rename is still stored, just not announced.
         if (service != null) {

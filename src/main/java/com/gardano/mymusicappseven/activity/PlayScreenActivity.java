@@ -143,12 +143,12 @@ public class PlayScreenActivity extends BaseActivity implements View.OnClickList
             // playstatechanged broadcast.
             case R.id.btn_play: {
                 if (MusicController.isServicePlaying()) {
-                    MusicService service = MusicController.musicService;
+                    MusicService service = MusicController.service;
                     if (service != null) {
                         service.pause();
                     }
                 } else {
-                    MusicService service = MusicController.musicService;
+                    MusicService service = MusicController.service;
                     if (service != null) {
                         service.play();
                     }
@@ -157,7 +157,7 @@ public class PlayScreenActivity extends BaseActivity implements View.OnClickList
             }
             case R.id.btn_next: {
                 btnNext.startAnimation(buttonAnimation);
-                MusicService service = MusicController.musicService;
+                MusicService service = MusicController.service;
                 if (service != null) {
                     service.playNext();
                 }
@@ -166,7 +166,7 @@ public class PlayScreenActivity extends BaseActivity implements View.OnClickList
             case R.id.btn_pre: {
                 btnPre.startAnimation(buttonAnimation);
 
-                MusicService service = MusicController.musicService;
+                MusicService service = MusicController.service;
                 if (service != null) {
                     service.playPrevious();
                 }
@@ -176,7 +176,7 @@ public class PlayScreenActivity extends BaseActivity implements View.OnClickList
             // 0. The icon is redrawn only when repeatmodechanged arrives.
             case R.id.btn_restart: {
                 btnRestart.startAnimation(buttonAnimation);
-                MusicService service = MusicController.musicService;
+                MusicService service = MusicController.service;
                 if (service != null) {
                     // Cycle the repeat mode: 0 -> 1 -> 2 -> 0
                     int repeatMode = service.repeatMode;
@@ -472,7 +472,7 @@ public class PlayScreenActivity extends BaseActivity implements View.OnClickList
         txtArist.setText(MusicController.getCurrentSong().album);
         txtTotalTime.setText(AppUtils.formatTime(MusicController.getSongDuration()));
         seekBar.setMax(MusicController.getSongDuration());
-        MusicService service = MusicController.musicService;
+        MusicService service = MusicController.service;
         // -1 is used when no service is bound.
         seekBar.setProgress(service != null ? service.songProgress : -1);
         isFavorite = PlaylistManager.getInstance().containsInFavorites(MusicController.getCurrentSong(), this);

@@ -91,7 +91,7 @@ public class AddToPlayListFragment extends BaseFragment implements View.OnClickL
      */
     @Override
     public void onPositionChanged(int position) {
-        PlaylistManager.getInstance().addToPlaylist(audioEntity, playlists.get(position), context);
+        PlaylistManager.getInstance().addSongToPlaylist(audioEntity, playlists.get(position), context);
         // duplicateFound is read from the shared manager right after addToPlaylist. A duplicate
         // skips the toast and the event and just closes.
         if (!PlaylistManager.getInstance().duplicateFound) {

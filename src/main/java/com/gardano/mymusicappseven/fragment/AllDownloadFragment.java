@@ -554,10 +554,10 @@ public class AllDownloadFragment extends BaseFragment {
                     ArrayList<Playlist> songContainedPlaylist = playlistManager.findPlaylistsContaining(selectedSong);
                     if (songContainedPlaylist.size() > 0) {
                         for (int i = 0; i < songContainedPlaylist.size(); i++) {
-                            playlistManager.removeFromPlaylist(selectedSong, songContainedPlaylist.get(i), context);
+                            playlistManager.removeSongFromPlaylist(selectedSong, songContainedPlaylist.get(i), context);
                         }
                         for (int i = 0; i < songContainedPlaylist.size(); i++) {
-                            playlistManager.addToPlaylist(selectedSong, songContainedPlaylist.get(i), context);
+                            playlistManager.addSongToPlaylist(selectedSong, songContainedPlaylist.get(i), context);
 
                         }
 
@@ -577,7 +577,7 @@ public class AllDownloadFragment extends BaseFragment {
 
                     if (songContainedPlaylist.size() > 0) {
                         for (int i = 0; i < songContainedPlaylist.size(); i++) {
-                            playlistManager.addToPlaylist(selectedSong, songContainedPlaylist.get(i), context);
+                            playlistManager.addSongToPlaylist(selectedSong, songContainedPlaylist.get(i), context);
                         }
 
                     }
@@ -674,7 +674,7 @@ public class AllDownloadFragment extends BaseFragment {
             ArrayList<Playlist> songContainedPlaylist = PlaylistManager.getInstance().findPlaylistsContaining(audioEntity);
             if (songContainedPlaylist.size() > 0) {
                 for (int i = 0; i < songContainedPlaylist.size(); i++) {
-                    PlaylistManager.getInstance().removeFromPlaylist(audioEntity, songContainedPlaylist.get(i), context);
+                    PlaylistManager.getInstance().removeSongFromPlaylist(audioEntity, songContainedPlaylist.get(i), context);
                 }
             }
 

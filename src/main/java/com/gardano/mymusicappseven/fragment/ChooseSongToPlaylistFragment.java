@@ -86,8 +86,8 @@ public class ChooseSongToPlaylistFragment extends BaseFragment implements View.O
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 AudioEntity audio = new AudioEntity();
-                audio.id=cursor.getString(7);
-                audio.displayName=cursor.getString(0);
+                audio.mediaId=cursor.getString(7);
+                audio.title=cursor.getString(0);
                 audio.path=cursor.getString(1);
                 // A null artist column is stored as the literal "unknown".
                 if (cursor.getString(3)==null){
@@ -115,7 +115,7 @@ public class ChooseSongToPlaylistFragment extends BaseFragment implements View.O
                 // Only entries flagged selected are kept. With nothing ticked, the steps below
                 // still run with an empty list.
                 for (AudioEntity os : allSongs) {
-                    if (os.selected) {
+                    if (os.checked) {
                         selectedSongs.add(os);
                     }
                 }
@@ -131,7 +131,7 @@ public class ChooseSongToPlaylistFragment extends BaseFragment implements View.O
                     } else
                     {
                         for (AudioEntity song : selectedSongs) {
-                            PlaylistManager.getInstance().addToPlaylist(song, playlistData, context);
+                            PlaylistManager.getInstance().addSongToPlaylist(song, playlistData, context);
                         }
                     }
                 }

@@ -34,7 +34,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import app.config.remote.JsonHelper;
+import app.util.JsonHelper;
 
 import app.search.BaseFragment;
 import app.search.MainInterstitialCallback;

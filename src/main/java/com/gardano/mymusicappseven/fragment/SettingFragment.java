@@ -86,8 +86,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             }
             this.txtDownloadPath.setText(string);
             final AppPrefs prefs = this.downloadPathPrefs;
-            final SharedPreferences.Editor editor = prefs.preferences.edit();
-            editor.putString(prefs.downloadPathKey, string);
+            final SharedPreferences.Editor editor = prefs.prefs.edit();
+            editor.putString(prefs.keyDownloadDir, string);
             // apply() writes to disk asynchronously, but later reads through the same preferences
             // see the new value at once.
             editor.apply();
@@ -116,7 +116,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             case 2131296964:
                 final Intent intent2 = new Intent(this.getActivity(), FolderPicker.class);
                 // The picker opens at the folder that is currently saved.
-                intent2.putExtra("location", this.downloadPathPrefs.getDownloadPath());
+                intent2.putExtra("location", this.downloadPathPrefs.createChannel());
                 this.startActivityForResult(intent2, 1000);
                 break;
             case 2131296652:
@@ -132,7 +132,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             // Loaded here and read in onResume, which runs after onCreateView.
             this.adConfig = RemoteConfigLoader.load(this.context);
             this.txtToolbarTitle.setText(this.getResources().getString(2131820894));
-            this.txtDownloadPath.setText((this.downloadPathPrefs = new AppPrefs(this.context)).getDownloadPath());
+            this.txtDownloadPath.setText((this.downloadPathPrefs = new AppPrefs(this.context)).createChannel());
             this.imgBack.setOnClickListener(this);
             this.rlSetting.setOnClickListener(this);
             this.rlSleepTimer.setOnClickListener(this);

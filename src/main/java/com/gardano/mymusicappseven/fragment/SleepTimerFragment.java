@@ -221,7 +221,7 @@ public class SleepTimerFragment extends BaseFragment {
         super.onResume();
         getActivity().registerReceiver(countdownReceiver, new IntentFilter("countdown_timer"));
         // The switch is restored from the stored flag, not from the last broadcast.
-        if(prefs.preferences.getBoolean(prefs.clockKey, false)){
+        if(prefs.prefs.getBoolean(prefs.keyClock, false)){
             txtTimeCunt.setVisibility(View.VISIBLE);
             // Restores the switch state without the listener starting or stopping the timer.
             suppressListener=true;
@@ -230,6 +230,6 @@ public class SleepTimerFragment extends BaseFragment {
         }
         // The title follows the stored flag, so it reads "cancel" whenever a timer was started and
         // not cleared.
-        txtTitleTime.setText(getString(prefs.preferences.getBoolean(prefs.clockKey, false)?R.string.cancelTimer:R.string.activate_timer));
+        txtTitleTime.setText(getString(prefs.prefs.getBoolean(prefs.keyClock, false)?R.string.cancelTimer:R.string.activate_timer));
     }
 }

@@ -73,7 +73,7 @@ public class PlayQueue extends BottomSheetDialogFragment {
 			ArrayList<Playlist> playlists = PlaylistManager.getInstance().findPlaylistsContaining(temp);
 			if (playlists.size() > 0){
 				for (int i = 0; i < playlists.size(); i++){
-					PlaylistManager.getInstance().removeFromPlaylist(temp, playlists.get(i), getActivity());
+					PlaylistManager.getInstance().removeSongFromPlaylist(temp, playlists.get(i), getActivity());
 				}
 			}
 			adapter.notifyDataSetChanged();
@@ -194,10 +194,10 @@ public class PlayQueue extends BottomSheetDialogFragment {
 				ArrayList<Playlist> playlists = PlaylistManager.getInstance().findPlaylistsContaining(currentSong);
 				if (playlists.size() > 0){
 					for (int i = 0; i < playlists.size(); i++){
-						PlaylistManager.getInstance().removeFromPlaylist(currentSong, playlists.get(i), getActivity());
+						PlaylistManager.getInstance().removeSongFromPlaylist(currentSong, playlists.get(i), getActivity());
 					}
 					for (int i = 0; i < playlists.size(); i++){
-						PlaylistManager.getInstance().addToPlaylist(currentSong, playlists.get(i), getActivity());
+						PlaylistManager.getInstance().addSongToPlaylist(currentSong, playlists.get(i), getActivity());
 					}
 				}
 				// Every occurrence of the old title in the path is replaced. Example:
@@ -209,7 +209,7 @@ public class PlayQueue extends BottomSheetDialogFragment {
 				}
 				if (playlists.size() > 0){
 					for (int i = 0; i < playlists.size(); i++){
-						PlaylistManager.getInstance().addToPlaylist(currentSong, playlists.get(i), getActivity());
+						PlaylistManager.getInstance().addSongToPlaylist(currentSong, playlists.get(i), getActivity());
 					}
 				}
 			}

@@ -32,12 +32,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.io.File;
 import java.util.UUID;
 
 import app.callbacks.EmptyCallback;
 import app.ui.menu.dialogs.PlaylistMenuCancelListener;
 import app.ui.menu.dialogs.PlaylistNameConfirmListener;
+import app.model.manager.MediaUtils;
 import app.model.manager.PlaylistManager;
 import app.model.Playlist;
 import app.model.Position;
@@ -131,21 +131,21 @@ public class PlaylistMenu extends BottomSheetDialogFragment {
 								continue;
 							}
 							// Delete the playlist file and save the ids of the remaining playlists
-							String fileName = String.format("playlist_%s", PlaylistManager.playlists.get(position).id.toString());
-							new File(fileName).delete();
+							String fileName = String.format("playlist_%s", PlaylistManager.playlists.get(position).playlistId.toString());
+							context.deleteFile(fileName);
 							PlaylistManager.playlists.remove(position);
 							// Sized after the removal, so ids holds exactly the remaining
 							// playlists in list order. Any playlist without an id gets a new
 							// random one before it is saved.
 							UUID[] ids = new UUID[PlaylistManager.playlists.size()];
 							for (Playlist playlist : PlaylistManager.playlists) {
-								if (playlist.id == null) {
-									playlist.id = UUID.randomUUID();
+								if (playlist.playlistId == null) {
+									playlist.playlistId = UUID.randomUUID();
 								}
-								ids[index] = playlist.id;
+								ids[index] = playlist.playlistId;
 								index++;
 							}
-							i.j.j.e_2.o2(context.getString(2131820718), context.getApplicationContext(), ids);
+							MediaUtils.saveObject(context.getString(2131820718), context.getApplicationContext(), ids);
 							break;
 						}
 						dialog.cancel();

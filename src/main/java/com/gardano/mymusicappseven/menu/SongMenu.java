@@ -32,6 +32,7 @@ import java.util.ArrayList;
 
 import app.db.DownloadDatabaseHelper;
 import app.callbacks.ItemToggleListener;
+import app.callbacks.KeywordResultListener;
 import app.music.core.callbacks.SongItemCallback;
 import app.ui.menu.dialogs.SongDeleteConfirmListener;
 import app.ui.menu.dialogs.SongFileDeleteListener;
@@ -83,6 +84,8 @@ public class SongMenu extends BottomSheetDialogFragment {
     public Playlist playlist;
     public int position;
     public SongItemCallback songItemCallback;
+    /** Told the new title when the song is renamed. */
+    public KeywordResultListener listener;
     public ItemToggleListener queueAdapter;
     public DownloadDatabaseHelper menuHelper;
     public boolean isDefaultPlaylist = false;

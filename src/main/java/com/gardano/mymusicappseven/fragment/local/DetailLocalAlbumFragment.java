@@ -155,8 +155,8 @@ public class DetailLocalAlbumFragment extends BaseFragment {
                     // The column indexes follow the projection order (0 DISPLAY_NAME, 1 DATA, 2
                     // SIZE, 3 ARTIST, 4 DURATION, 5 ALBUM, 6 ALBUM_ID, 7 _ID, 8 DATE_MODIFIED).
                     // Reordering the projection breaks every read below.
-                    audioEntity.id = cursor.getString(7);
-                    audioEntity.displayName = cursor.getString(0);
+                    audioEntity.mediaId = cursor.getString(7);
+                    audioEntity.title = cursor.getString(0);
                     audioEntity.path = cursor.getString(1);
                     if (cursor.getString(3) == null) {
                         audioEntity.artist = "unknown";
@@ -173,7 +173,7 @@ public class DetailLocalAlbumFragment extends BaseFragment {
                     audioEntity.duration = cursor.getLong(4);
                     audioEntity.album = cursor.getString(5);
                     audioEntity.albumId = cursor.getString(6);
-                    audioEntity.dateModified = cursor.getInt(8);
+                    audioEntity.dateAdded = cursor.getInt(8);
                     songs.add(audioEntity);
                 }
                 // This order survives only when the stored "filter" is outside 1..6. Any value
@@ -254,30 +254,30 @@ public class DetailLocalAlbumFragment extends BaseFragment {
                     // The favourite is removed while the entry still has its old path and name,
                     // and re-added after the change below, so it comes back with the new values.
                     boolean isLiked = false;
-                    if (PlaylistManager.getInstance().isFavorite(selectedSong, context)) {
+                    if (PlaylistManager.getInstance().containsInFavorites(selectedSong, context)) {
                         isLiked = true;
-                        PlaylistManager.getInstance().removeFavorite(selectedSong, context);
+                        PlaylistManager.getInstance().removeFromFavorites(selectedSong, context);
                     }
 
                     //REMOVE FROM PLAYLIST
-                    ArrayList<Playlist> playlists = PlaylistManager.getInstance().getPlaylistsOf(selectedSong);
+                    ArrayList<Playlist> playlists = PlaylistManager.getInstance().findPlaylistsContaining(selectedSong);
                     if (playlists.size() > 0) {
                         for (int i = 0; i < playlists.size(); i++)
-                            PlaylistManager.getInstance().removeFromPlaylist(selectedSong, playlists.get(i), getActivity());
+                            PlaylistManager.getInstance().removeSongFromPlaylist(selectedSong, playlists.get(i), getActivity());
                         for (int i = 0; i < playlists.size(); i++)
-                            PlaylistManager.getInstance().addToPlaylist(selectedSong, playlists.get(i), getActivity());
+                            PlaylistManager.getInstance().addSongToPlaylist(selectedSong, playlists.get(i), getActivity());
                     }
                     // String.replace changes every occurrence of the old file name in the path.
                     // For example "/m/a.mp3" with action "b.mp3" gives "/m/b.mp3", but a folder
                     // with the same name as the file would be renamed in the path too.
-                    selectedSong.path = selectedSong.getPath().replace(selectedSong.getFileName(), action);
-                    selectedSong.displayName = action;
+                    selectedSong.path = selectedSong.getPath().replace(selectedSong.getTitle(), action);
+                    selectedSong.title = action;
                     if (isLiked) {
-                        PlaylistManager.getInstance().addFavorite(selectedSong, context);
+                        PlaylistManager.getInstance().addToFavorites(selectedSong, context);
                     }
                     if (playlists.size() > 0) {
                         for (int i = 0; i < playlists.size(); i++) {
-                            PlaylistManager.getInstance().addToPlaylist(selectedSong, playlists.get(i), getActivity());
+                            PlaylistManager.getInstance().addSongToPlaylist(selectedSong, playlists.get(i), getActivity());
                         }
                     }
                 }
@@ -308,15 +308,15 @@ public class DetailLocalAlbumFragment extends BaseFragment {
         try {
             Uri uri = ContentUris.withAppendedId(
                     android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                    Long.valueOf(audioEntity.id));
+                    Long.valueOf(audioEntity.mediaId));
             getActivity().getContentResolver().delete(uri, null, null);
-            if (PlaylistManager.getInstance().isFavorite(audioEntity, context)) {
-                PlaylistManager.getInstance().removeFavorite(audioEntity, context);
+            if (PlaylistManager.getInstance().containsInFavorites(audioEntity, context)) {
+                PlaylistManager.getInstance().removeFromFavorites(audioEntity, context);
             }
-            ArrayList<Playlist> playlists = PlaylistManager.getInstance().getPlaylistsOf(audioEntity);
+            ArrayList<Playlist> playlists = PlaylistManager.getInstance().findPlaylistsContaining(audioEntity);
             if (playlists.size() > 0) {
                 for (int i = 0; i < playlists.size(); i++)
-                    PlaylistManager.getInstance().removeFromPlaylist(audioEntity, playlists.get(i), getActivity());
+                    PlaylistManager.getInstance().removeSongFromPlaylist(audioEntity, playlists.get(i), getActivity());
             }
             songAdapter.notifyDataSetChanged();
         } catch (SecurityException securityException) {
@@ -346,7 +346,7 @@ public class DetailLocalAlbumFragment extends BaseFragment {
                 ContentResolver cr = DetailLocalAlbumFragment.this.getActivity().getContentResolver();
                 Uri uri = ContentUris.withAppendedId(
                         android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                        Long.valueOf(audioEntity.id));
+                        Long.valueOf(audioEntity.mediaId));
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Audio.Media.DATA, audioEntity.getPath());
                 values.put(MediaStore.Audio.Media.DISPLAY_NAME, action);
@@ -529,8 +529,8 @@ public class DetailLocalAlbumFragment extends BaseFragment {
         super.onResume();
         // The list is redrawn only when the playing song is in this album, found with equals
         // through indexOf.
-        if (MusicController.getPlayingSong() != null) {
-            if (songs.indexOf(MusicController.getPlayingSong()) > -1) {
+        if (MusicController.getCurrentSong() != null) {
+            if (songs.indexOf(MusicController.getCurrentSong()) > -1) {
                 songAdapter.notifyDataSetChanged();
             }
         }

@@ -302,7 +302,7 @@ public class DetailLocalArtistFragment extends BaseFragment {
                 int index;
                 for (index = 0; index < playlists.size(); ++index) {
                     PlaylistManager.getInstance()
-                            .removeFromPlaylist(mediaObject, playlists.get(index), this.getActivity());
+                            .removeSongFromPlaylist(mediaObject, playlists.get(index), this.getActivity());
                 }
             }
             songAdapter.notifyDataSetChanged();
@@ -458,7 +458,7 @@ public class DetailLocalArtistFragment extends BaseFragment {
                     audio.duration = audioCursor.getLong(4);
                     audio.album = audioCursor.getString(5);
                     audio.albumId = audioCursor.getString(6);
-                    audio.dateModified = audioCursor.getInt(8);
+                    audio.dateAdded = audioCursor.getInt(8);
 
                     songs.add(audio);
                 }
@@ -551,11 +551,11 @@ public class DetailLocalArtistFragment extends BaseFragment {
                         int index;
                         for (index = 0; index < playlists.size(); ++index) {
                             PlaylistManager.getInstance()
-                                    .removeFromPlaylist(selectedSong, playlists.get(index), getActivity());
+                                    .removeSongFromPlaylist(selectedSong, playlists.get(index), getActivity());
                         }
                         for (index = 0; index < playlists.size(); ++index) {
                             PlaylistManager.getInstance()
-                                    .addToPlaylist(selectedSong, playlists.get(index), getActivity());
+                                    .addSongToPlaylist(selectedSong, playlists.get(index), getActivity());
                         }
                     }
                     // The title is the display name, so it includes the extension. For example,
@@ -573,7 +573,7 @@ public class DetailLocalArtistFragment extends BaseFragment {
                         int index;
                         for (index = 0; index < playlists.size(); ++index) {
                             PlaylistManager.getInstance()
-                                    .addToPlaylist(selectedSong, playlists.get(index), getActivity());
+                                    .addSongToPlaylist(selectedSong, playlists.get(index), getActivity());
                         }
                     }
                 }

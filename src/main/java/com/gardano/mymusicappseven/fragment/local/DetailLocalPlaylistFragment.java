@@ -193,22 +193,22 @@ public class DetailLocalPlaylistFragment extends BaseFragment implements EmptyCa
             switch (prefs.getInt("filter", 1)) {
                 // A stored value outside 1 to 6 leaves the songs in loaded order.
                 case 1:
-                    Collections.sort(audioList, MediaObject.TITLE_ASC);
+                    Collections.sort(audioList, MediaObject.titleAscComparator);
                     break;
                 case 2:
-                    Collections.sort(audioList, MediaObject.TITLE_DESC);
+                    Collections.sort(audioList, MediaObject.titleDescComparator);
                     break;
                 case 3:
-                    Collections.sort(audioList, MediaObject.DATE_DESC);
+                    Collections.sort(audioList, MediaObject.dateDescComparator);
                     break;
                 case 4:
-                    Collections.sort(audioList, MediaObject.DATE_ASC);
+                    Collections.sort(audioList, MediaObject.dateAscComparator);
                     break;
                 case 5:
-                    Collections.sort(audioList, MediaObject.SIZE_DESC);
+                    Collections.sort(audioList, MediaObject.sizeDescComparator);
                     break;
                 case 6:
-                    Collections.sort(audioList, MediaObject.SIZE_ASC);
+                    Collections.sort(audioList, MediaObject.sizeAscComparator);
                     break;
             }
             recyclerView.setLayoutManager(new GridLayoutManager(context, 1));
@@ -260,10 +260,10 @@ public class DetailLocalPlaylistFragment extends BaseFragment implements EmptyCa
                     ArrayList<Playlist> playlists = PlaylistManager.getInstance().findPlaylistsContaining(selectedEntity);
                     if (playlists.size() > 0) {
                         for (int i = 0; i < playlists.size(); i++) {
-                            PlaylistManager.getInstance().removeFromPlaylist(selectedEntity, playlists.get(i), getActivity());
+                            PlaylistManager.getInstance().removeSongFromPlaylist(selectedEntity, playlists.get(i), getActivity());
                         }
                         for (int i = 0; i < playlists.size(); i++) {
-                            PlaylistManager.getInstance().addToPlaylist(selectedEntity, playlists.get(i), getActivity());
+                            PlaylistManager.getInstance().addSongToPlaylist(selectedEntity, playlists.get(i), getActivity());
                         }
                     }
 
@@ -279,7 +279,7 @@ public class DetailLocalPlaylistFragment extends BaseFragment implements EmptyCa
                     }
                     if (playlists.size() > 0) {
                         for (int i = 0; i < playlists.size(); i++) {
-                            PlaylistManager.getInstance().addToPlaylist(selectedEntity, playlists.get(i), getActivity());
+                            PlaylistManager.getInstance().addSongToPlaylist(selectedEntity, playlists.get(i), getActivity());
                         }
                     }
                 }
@@ -314,7 +314,7 @@ public class DetailLocalPlaylistFragment extends BaseFragment implements EmptyCa
             ArrayList<Playlist> playlists = PlaylistManager.getInstance().findPlaylistsContaining(audio);
             if (playlists.size() > 0) {
                 for (int i = 0; i < playlists.size(); i++) {
-                    PlaylistManager.getInstance().removeFromPlaylist(audio, playlists.get(i), getActivity());
+                    PlaylistManager.getInstance().removeSongFromPlaylist(audio, playlists.get(i), getActivity());
                 }
             }
             songAdapter.notifyDataSetChanged();
@@ -432,7 +432,7 @@ public class DetailLocalPlaylistFragment extends BaseFragment implements EmptyCa
                 // saves its number under "filter" and closes the dialog. The listeners are set
                 // again on every open, so each one captures the newest snapshot.
                 layoutSortOption1.setOnClickListener(v -> {
-                    Collections.sort(sortedList, MediaObject.TITLE_ASC);
+                    Collections.sort(sortedList, MediaObject.titleAscComparator);
                     songAdapter.getItems().clear();
                     songAdapter.getItems().addAll(sortedList);
                     songAdapter.notifyDataSetChanged();
@@ -450,7 +450,7 @@ public class DetailLocalPlaylistFragment extends BaseFragment implements EmptyCa
                 });
 
                 layoutSortOption2.setOnClickListener(v -> {
-                    Collections.sort(sortedList, MediaObject.TITLE_DESC);
+                    Collections.sort(sortedList, MediaObject.titleDescComparator);
                     songAdapter.getItems().clear();
                     songAdapter.getItems().addAll(sortedList);
                     songAdapter.notifyDataSetChanged();
@@ -467,7 +467,7 @@ public class DetailLocalPlaylistFragment extends BaseFragment implements EmptyCa
                 });
 
                 layoutSortOption3.setOnClickListener(v -> {
-                    Collections.sort(sortedList, MediaObject.DATE_DESC);
+                    Collections.sort(sortedList, MediaObject.dateDescComparator);
                     songAdapter.getItems().clear();
                     songAdapter.getItems().addAll(sortedList);
                     songAdapter.notifyDataSetChanged();
@@ -484,7 +484,7 @@ public class DetailLocalPlaylistFragment extends BaseFragment implements EmptyCa
                 });
 
                 layoutSortOption4.setOnClickListener(v -> {
-                    Collections.sort(sortedList, MediaObject.DATE_ASC);
+                    Collections.sort(sortedList, MediaObject.dateAscComparator);
                     songAdapter.getItems().clear();
                     songAdapter.getItems().addAll(sortedList);
                     songAdapter.notifyDataSetChanged();
@@ -501,7 +501,7 @@ public class DetailLocalPlaylistFragment extends BaseFragment implements EmptyCa
                 });
 
                 layoutSortOption5.setOnClickListener(v -> {
-                    Collections.sort(sortedList, MediaObject.SIZE_DESC);
+                    Collections.sort(sortedList, MediaObject.sizeDescComparator);
                     songAdapter.getItems().clear();
                     songAdapter.getItems().addAll(sortedList);
                     songAdapter.notifyDataSetChanged();
@@ -518,7 +518,7 @@ public class DetailLocalPlaylistFragment extends BaseFragment implements EmptyCa
                 });
 
                 layoutSortOption6.setOnClickListener(v -> {
-                    Collections.sort(sortedList, MediaObject.SIZE_ASC);
+                    Collections.sort(sortedList, MediaObject.sizeAscComparator);
                     songAdapter.getItems().clear();
                     songAdapter.getItems().addAll(sortedList);
                     songAdapter.notifyDataSetChanged();
@@ -546,7 +546,7 @@ public class DetailLocalPlaylistFragment extends BaseFragment implements EmptyCa
                 break;
             case R.id.img_toolbar_playlist_menu:
                 PlaylistMenu menu = PlaylistMenu.newInstance(txtToolbarTitle.getText().toString());
-                menu.callback = this;
+                menu.parentFragment = this;
                 menu.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), PlaylistMenu.class.getSimpleName());
                 break;
         }

@@ -133,7 +133,7 @@ public class LocalSongsFragment extends BaseFragment {
             ArrayList<Playlist> playlists = PlaylistManager.getInstance().findPlaylistsContaining(song);
             if (playlists.size() > 0) {
                 for (int j = 0; j < playlists.size(); j++) {
-                    PlaylistManager.getInstance().removeFromPlaylist(song, playlists.get(j), getActivity());
+                    PlaylistManager.getInstance().removeSongFromPlaylist(song, playlists.get(j), getActivity());
                 }
             }
             songAdapter.notifyDataSetChanged();
@@ -203,7 +203,7 @@ public class LocalSongsFragment extends BaseFragment {
                 song.album = cursor.getString(5);
                 song.albumId = cursor.getString(6);
                 // DATE_MODIFIED is in seconds since the epoch, which fits an int.
-                song.dateModified = cursor.getInt(8);
+                song.dateAdded = cursor.getInt(8);
 
                 allSongs.add(song);
             }
@@ -529,10 +529,10 @@ public class LocalSongsFragment extends BaseFragment {
 
                     if (playlists.size() > 0) {
                         for (int j = 0; j < playlists.size(); j++) {
-                            PlaylistManager.getInstance().removeFromPlaylist(selectedSong, playlists.get(j), getActivity());
+                            PlaylistManager.getInstance().removeSongFromPlaylist(selectedSong, playlists.get(j), getActivity());
                         }
                         for (int j = 0; j < playlists.size(); j++) {
-                            PlaylistManager.getInstance().addToPlaylist(selectedSong, playlists.get(j), getActivity());
+                            PlaylistManager.getInstance().addSongToPlaylist(selectedSong, playlists.get(j), getActivity());
                         }
                     }
 
@@ -550,7 +550,7 @@ public class LocalSongsFragment extends BaseFragment {
 
                     if (playlists.size() > 0) {
                         for (int j = 0; j < playlists.size(); j++) {
-                            PlaylistManager.getInstance().addToPlaylist(selectedSong, playlists.get(j), getActivity());
+                            PlaylistManager.getInstance().addSongToPlaylist(selectedSong, playlists.get(j), getActivity());
                         }
                     }
                 }

@@ -78,12 +78,12 @@ public class LocalSongsFragment_ViewBinding implements Unbinder {
                     // The option listeners are set again on every filter click, before the dialog
                     // is shown. setOnClickListener replaces the previous listener, so repeated
                     // clicks do not stack handlers.
-                    target.filterOption1.setOnClickListener(view1 -> target.onFilterOption1Click(view1));
-                    target.filterOption2.setOnClickListener(view1 -> target.onFilterOption2Click(view1));
-                    target.filterOption3.setOnClickListener(view1 -> target.onFilterOption3Click(view1));
-                    target.filterOption4.setOnClickListener(view1 -> target.onFilterOption4Click(view1));
-                    target.filterOption5.setOnClickListener(view1 -> target.onFilterOption5Click(view1));
-                    target.filterOption6.setOnClickListener(view1 -> target.onFilterOption6Click(view1));
+                    target.filterRow1.setOnClickListener(view1 -> target.applySortFilter1(view1));
+                    target.filterRow2.setOnClickListener(view1 -> target.applySortFilter2(view1));
+                    target.filterRow3.setOnClickListener(view1 -> target.applySortFilter3(view1));
+                    target.filterRow4.setOnClickListener(view1 -> target.applySortFilter4(view1));
+                    target.filterRow5.setOnClickListener(view1 -> target.applySortFilter5(view1));
+                    target.filterRow6.setOnClickListener(view1 -> target.applySortFilter6(view1));
                     target.filterDialog.show();
                 }
             }
