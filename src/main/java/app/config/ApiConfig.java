@@ -12,6 +12,8 @@ public class ApiConfig {
 	public static String hostAddress = "";
  	public static String hostPath = "";
  	public static String localUrl  =   "";
+	/** Base of the stream-address lookup: the local server's URL; a setting points it elsewhere. */
+	public static String baseUrl = "";
  
  	static {
  		hostName = StringDecoder.decode("");
@@ -20,6 +22,7 @@ public class ApiConfig {
 		StringDecoder.decode("");
 		localUrl = StringDecoder.decode("");
 	 	localUrl = localUrl.replace("8111", StringHelper.newBuilder("").append(    NodeApi.port).toString());
+		baseUrl = localUrl;
 		
 	}
 

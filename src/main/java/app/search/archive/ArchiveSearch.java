@@ -17,6 +17,8 @@ public class ArchiveSearch {
     public boolean done;
     public JsonFetcher fetcher = new JsonFetcher();
     public JSONArray docs;
+    /** The archive.org host; a setting points it elsewhere. */
+    public static String host = "https://archive.org";
 
     public ArchiveSearch() {
         this.done = false;
@@ -39,7 +41,7 @@ public class ArchiveSearch {
             protected JSONObject doInBackground(final JSONObject... params) {
                 // The query is appended directly after the mediatype:(audio) filter, so it becomes
                 // part of the q parameter.
-                return fetcher.fetchJson(StringHelper.builderOf("https://archive.org/advancedsearch.php?fl[]=title,mediatype,identifier&output=json&save=yes&rows=30&page=1&q=mediatype:(audio)").append(query).toString());
+                return fetcher.fetchJson(StringHelper.builderOf(host + "/advancedsearch.php?fl[]=title,mediatype,identifier&output=json&save=yes&rows=30&page=1&q=mediatype:(audio)").append(query).toString());
             }
 
             @Override
@@ -66,7 +68,7 @@ public class ArchiveSearch {
             // The first malformed entry ends the loop, and the items already added are kept.
             for (int i = 0; i < this.docs.length(); ++i) {
                 final DownloadItem item = new DownloadItem();
-                item.imageUrl = "https://archive.org/services/img/" + this.docs.getJSONObject(i).getString("identifier");
+                item.imageUrl = host + "/services/img/" + this.docs.getJSONObject(i).getString("identifier");
                 item.downloadUrl = "";
                 item.artist = this.docs.getJSONObject(i).getString("identifier");
                 item.source = "archive";

@@ -23,6 +23,8 @@ public class CcmixterSearch {
     public boolean done;
     public JsonFetcher fetcher = new JsonFetcher();
     public JSONArray results;
+    /** The search host; a setting points it elsewhere. */
+    public static String host = "http://ccmixter.org";
 
     public CcmixterSearch() {
         this.done = false;
@@ -39,7 +41,7 @@ public class CcmixterSearch {
         new AsyncTask<JSONArray, Void, JSONArray>() {
             @Override
             protected JSONArray doInBackground(final JSONArray... params) {
-                final String url = StringHelper.builderOf("http://ccmixter.org/api/pool/search?f=json&limit=30&query=").append(query).toString();
+                final String url = StringHelper.builderOf(host + "/api/pool/search?f=json&limit=30&query=").append(query).toString();
                 // Only spaces are escaped. Example: "lo fi" becomes "lo%20fi". Other characters
                 // pass through unchanged.
                 final String urlF = url.replace(" ", "%20");
