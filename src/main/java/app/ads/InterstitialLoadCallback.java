@@ -30,7 +30,7 @@ public class InterstitialLoadCallback
     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
         activity.interstitialAd = interstitialAd;
         activity.interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(InterstitialLoadCallback.this));
-        // The ad, wrapped in an InterstitialAdHolder, is also passed to c.b().f.
+        // The ad, wrapped in an InterstitialAdHolder, is also posted on the EventBus.
         EventBus.getDefault().post(new InterstitialAdHolder(activity.interstitialAd));
     }
 }

@@ -45,7 +45,7 @@ public class SplashInterstitialLoadCallback
         if (!SplashActivity.isPaused) {
             // markUpdated runs before show, matching InterstitialContentCallback on display. If
             // any condition fails, the splash proceeds without the ad.
-            if (null != config && config.showSplashAd && null != activity.splashInterstitialAd && UpdateTimer.isStale()) {
+            if (null != config && config.splashEnabled && null != activity.splashInterstitialAd && UpdateTimer.isStale()) {
                 UpdateTimer.markUpdated();
                 activity.splashInterstitialAd.show(activity);
             } else {

@@ -19,12 +19,14 @@ import android.widget.Toast;
 
 import com.gardano.mymusicappseven.R;
 
-import app.core.common.model.DownloadItem;
+import app.model.DownloadItem;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.liulishuo.okdownload.DownloadListener;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.core.cause.EndCause;
 import com.liulishuo.okdownload.core.listener.DownloadListener2;
 
 import java.io.File;
@@ -71,7 +73,7 @@ public class DownloadTask extends AsyncTask<String, Void, Boolean> {
     @Override
     public Boolean doInBackground(String... strings) {
         try {
-            String outputPath = this.task.url;
+            String outputPath = this.task.downloadUrl;
             String fileName = (this.task.title)
                     .replace("/", "\\")
                     .replace(":", "-")
@@ -103,7 +105,7 @@ public class DownloadTask extends AsyncTask<String, Void, Boolean> {
 
             if (task.source.equals("ccmixter")){
                 ArrayList<String> refs = new ArrayList<>();
-                refs.add(task.referer);
+                refs.add(task.pageUrl);
                 headers.put("Referer", refs);
             }
             headers.put("User-Agent", agents);
@@ -130,7 +132,7 @@ public class DownloadTask extends AsyncTask<String, Void, Boolean> {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Notification channels exist only on API 26+
-                String CHANNEL_ID = task.url;
+                String CHANNEL_ID = task.downloadUrl;
                 String name = task.channelName;
                 if (name==null || name.equals("")) name = "1111";
                 int importance = NotificationManager.IMPORTANCE_LOW;
@@ -300,6 +302,27 @@ public class DownloadTask extends AsyncTask<String, Void, Boolean> {
         @Override
         public void connectEnd(com.liulishuo.okdownload.DownloadTask task, int blockIndex, int responseCode, Map<String, List<String>> responseHeaderFields) {
             Log.e("TAG", "_________connectEnd ");
+        }
+
+        /** Progress goes to the notification; the end is left to taskEnd. */
+        @Override
+        public void fetchProgress(com.liulishuo.okdownload.DownloadTask task, int blockIndex, long increaseBytes) {
+            BreakpointInfo info = task.getInfo();
+            if (info != null && info.getTotalOffset() < info.getTotalLength()) {
+                updateProgress(DownloadTask.this, DownloadTask.this.task, info.getTotalLength(), info.getTotalOffset(), false);
+            }
+        }
+
+        /** A completed download posts the completion; any other end posts the error. */
+        @Override
+        public void taskEnd(com.liulishuo.okdownload.DownloadTask task, EndCause cause, Exception realCause) {
+            if (cause == EndCause.COMPLETED) {
+                long length = task.getFile() != null ? task.getFile().length() : 0L;
+                updateProgress(DownloadTask.this, DownloadTask.this.task, length, length, false);
+            } else {
+                Log.e("TAG", "download ended: " + cause, realCause);
+                updateProgress(DownloadTask.this, DownloadTask.this.task, 0L, 0L, true);
+            }
         }
     };
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.archive.ArchiveManager;
 import app.archive.SourceSearcher;
-import app.archive.model.DownloadItem;
+import app.model.DownloadItem;
 import app.contract.Cancellable;
 import app.contract.Pausable;
 import app.contract.Restorable;
@@ -27,11 +27,11 @@ import app.db.DownloadDatabaseHelper;
 import app.download.AdConfig;
 import app.download.DownloadTask;
 import app.download.RemoteConfigLoader;
-import app.download.StorageLocator;
+import app.model.manager.MediaUtils;
 import app.lookup.ImageCache;
 import app.service.holder.MusicController;
 import app.songs.ui.SongListAdapter;
-import app.util.AppUtils;
+import app.util.JsonHelper;
 
 import com.gardano.mymusicappseven.R;
 import com.gardano.mymusicappseven.activity.MainActivity;
@@ -97,7 +97,7 @@ public class KeywordSearchFragment extends BaseFragment implements Pausable, Res
             // Without a folder argument, downloads go to a MusicDownload subfolder of the storage
             // download directory.
             if (downloadDir == null) {
-                downloadDir = StorageLocator.getDownloadDir() + "/MusicDownload";
+                downloadDir = MediaUtils.getStorageDirectory() + "/MusicDownload";
             }
             position = getArguments().getInt(KEY_POSITION);
             adConfig = RemoteConfigLoader.load(context);
@@ -144,7 +144,7 @@ public class KeywordSearchFragment extends BaseFragment implements Pausable, Res
             try {
                 // When offline, only the empty message and an empty list are shown, and no search
                 // is made.
-                if (!AppUtils.isNetworkAvailable(context)) {
+                if (!MediaUtils.isNetworkConnected(context)) {
                     emptyText.setVisibility(View.VISIBLE);
                     items.clear();
                     adapter.notifyDataSetChanged();
@@ -172,7 +172,7 @@ public class KeywordSearchFragment extends BaseFragment implements Pausable, Res
      * loaded ad and the load events.
      */
     public static void loadNativeAd(KeywordSearchFragment fragment) {
-        if (fragment.adConfig.showNativeAds) {
+        if (fragment.adConfig.nativeEnabled) {
             AdLoader.Builder builder = new AdLoader.Builder(fragment.context,
                     "YOUR_NATIVE_AD_UNIT_ID");
             builder.forNativeAd(new NativeAdLoadedListener(fragment)).withAdListener(new AdLoadListener(fragment)).withNativeAdOptions(new NativeAdOptions.Builder().build()).build().loadAd(new AdRequest.Builder().build());
@@ -199,7 +199,7 @@ public class KeywordSearchFragment extends BaseFragment implements Pausable, Res
             DownloadItem item = (DownloadItem) this.items.get(position);
             SearchFragment searchFragment = (SearchFragment) listener;
             // Only a well-formed URL is downloaded; anything else shows the download error toast.
-            if (URLUtil.isValidUrl(item.url)) {
+            if (URLUtil.isValidUrl(item.downloadUrl)) {
                 Toast.makeText(searchFragment.context,
                         searchFragment.context.getResources().getString(R.string.downloading) + " " + item.title,
                         Toast.LENGTH_SHORT).show();
@@ -227,7 +227,7 @@ public class KeywordSearchFragment extends BaseFragment implements Pausable, Res
             DownloadItem item = (DownloadItem) this.items.get(position);
             SearchFragment searchFragment = (SearchFragment) listener;
             // An empty url is not played and shows the download error message instead.
-            if (!item.url.equals("")) {
+            if (!item.downloadUrl.equals("")) {
                 ArrayList<AudioEntity> songs = new ArrayList<>();
                 AudioEntity entity = new AudioEntity();
                 String id = item.id;
@@ -236,8 +236,8 @@ public class KeywordSearchFragment extends BaseFragment implements Pausable, Res
                     entity.mediaId = id;
                 }
                 entity.title = item.title;
-                entity.thumbnail = item.thumbnail;
-                entity.path = item.url;
+                entity.thumbnail = item.imageUrl;
+                entity.path = item.downloadUrl;
                 entity.artist = item.artist;
                 entity.source = item.source;
                 entity.duration = item.duration;
@@ -263,7 +263,7 @@ public class KeywordSearchFragment extends BaseFragment implements Pausable, Res
             try {
                 // Tracked after every play attempt, including one with an empty url. A failure
                 // here is only logged.
-                AppUtils.trackEvent(searchFragment.context, "2", item.source + " " + item.id + " " + item.title);
+                JsonHelper.saveSearchHistory(searchFragment.context, "2", item.source + " " + item.id + " " + item.title);
             } catch (Exception e) {
                 e.printStackTrace();
             }

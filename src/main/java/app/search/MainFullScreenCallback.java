@@ -26,16 +26,16 @@ public class MainFullScreenCallback extends FullScreenContentCallback {
         // Each of 1001 to 1004 opens one fragment; any other value opens nothing.
         switch (main.pendingAdTarget) {
             case 1004:
-                ((MainActivity) main.context).addFragment(new SearchFragment(), "SearchFragment");
+                ((MainActivity) main.context).showFragment(new SearchFragment(), "SearchFragment");
                 break;
             case 1001:
-                ((MainActivity) main.context).addFragment(new AllDownloadFragment(), "AllDownloadFragment");
+                ((MainActivity) main.context).showFragment(new AllDownloadFragment(), "AllDownloadFragment");
                 break;
             case 1002:
-                ((MainActivity) main.context).addFragment(LocalFragment.newInstance(), "LocalFragment");
+                ((MainActivity) main.context).showFragment(LocalFragment.newInstance(), "LocalFragment");
                 break;
             case 1003:
-                ((MainActivity) main.context).addFragment(SettingFragment.newInstance(), "SettingFragment");
+                ((MainActivity) main.context).showFragment(SettingFragment.newInstance(), "SettingFragment");
                 break;
         }
     }
@@ -45,16 +45,16 @@ public class MainFullScreenCallback extends FullScreenContentCallback {
         MainFragment main = owner.fragment;
         switch (main.pendingAdTarget) {
             case 1004:
-                ((MainActivity) main.context).addFragment(new SearchFragment(), "SearchFragment");
+                ((MainActivity) main.context).showFragment(new SearchFragment(), "SearchFragment");
                 break;
             case 1001:
-                ((MainActivity) main.context).addFragment(new AllDownloadFragment(), "AllDownloadFragment");
+                ((MainActivity) main.context).showFragment(new AllDownloadFragment(), "AllDownloadFragment");
                 break;
             case 1002:
-                ((MainActivity) main.context).addFragment(LocalFragment.newInstance(), "LocalFragment");
+                ((MainActivity) main.context).showFragment(LocalFragment.newInstance(), "LocalFragment");
                 break;
             case 1003:
-                ((MainActivity) main.context).addFragment(SettingFragment.newInstance(), "SettingFragment");
+                ((MainActivity) main.context).showFragment(SettingFragment.newInstance(), "SettingFragment");
                 break;
         }
     }

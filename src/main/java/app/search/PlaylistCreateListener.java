@@ -56,7 +56,7 @@ public class PlaylistCreateListener implements View.OnClickListener {
             // From MainActivity, songs are chosen first. From PlayScreenActivity, the playlist is
             // created at once and the list reloaded. Any other host does nothing.
             if (context instanceof MainActivity) {
-                ((MainActivity) context).addFragment(ChooseSongToPlaylistFragment.newInstance(newName, true), "ChooseSongToPlaylistFragment");
+                ((MainActivity) context).showFragment(ChooseSongToPlaylistFragment.newInstance(newName, true), "ChooseSongToPlaylistFragment");
             } else if (context instanceof PlayScreenActivity) {
                 PlaylistManager.getInstance().createPlaylist(newName, null, fragment.context, true);
                 AddToPlayListFragment.refreshPlaylists(fragment);

@@ -47,7 +47,7 @@ import app.contract.extra.SuggestionTask;
 import app.contract.extra.Tagged;
 import app.ads2.TrackKey;
 import app.db.HistoryDatabase;
-import app.download.StorageLocator;
+import app.model.manager.MediaUtils;
 import app.songs.ui.PlayPagerAdapter;
 import app.songs.ui.SuggestionAdapter;
 
@@ -75,6 +75,8 @@ public class SearchFragment extends BaseFragment
     * onCreateView.
     */
    public String[] serverNames = new String[4];
+   /** The suggestion host; a setting points it elsewhere. */
+   public static String suggestHost = "http://suggestqueries.google.com";
    public InputMethodManager inputMethodManager;
    public SuggestionAdapter listAdapter;
    public View rootView;
@@ -103,7 +105,7 @@ public class SearchFragment extends BaseFragment
             // The query is URL-encoded as UTF-8 so spaces and reserved characters survive, e.g. "a
             // b&c" becomes "a+b%26c".
             suggestionTask.execute(
-                  "http://suggestqueries.google.com/complete/search?q=" + URLEncoder.encode(s.toString(), "UTF-8")
+                  suggestHost + "/complete/search?q=" + URLEncoder.encode(s.toString(), "UTF-8")
                         + "&client=firefox&hl=fr");
             suggestionsLayout.setVisibility(View.VISIBLE);
          } else if (clearButton.getVisibility() == View.VISIBLE) {
@@ -165,7 +167,7 @@ public class SearchFragment extends BaseFragment
          rootView = inflater.inflate(R.layout.fragment_search, container, false);
 
          SharedPreferences pref = context.getSharedPreferences("Music_Downloader", 0);
-         File file = new File(StorageLocator.getDownloadDir() + "/MusicDownload");
+         File file = new File(MediaUtils.getStorageDirectory() + "/MusicDownload");
 
          if (!file.exists()) {
             file.mkdirs();
@@ -174,7 +176,7 @@ public class SearchFragment extends BaseFragment
          // A saved download folder overrides the default one. The default folder is still created
          // even when a saved one is used.
          downloadDir = pref.getString("KEY_DOWNLOAD_DIR",
-               StorageLocator.getDownloadDir() + "/MusicDownload");
+               MediaUtils.getStorageDirectory() + "/MusicDownload");
 
          // Search history
          {

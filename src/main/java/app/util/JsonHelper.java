@@ -7,17 +7,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.model.manager.MediaUtils;
-
 /**
- * The app's JSON helpers: the remote config kept in preferences, and the record of searches and
- * plays.
+ * The app's JSON helpers: the remote config and settings kept in preferences, the search block
+ * list, and the record of searches and plays.
  */
 public class JsonHelper {
 
     public static final String PREFS = "json_helper";
     public static final String KEY_CONFIG = "config";
     public static final String KEY_HISTORY = "history";
+    public static final String KEY_SETTINGS = "settings";
 
     public static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -50,7 +49,40 @@ public class JsonHelper {
         prefs(context).edit().putString(KEY_HISTORY, history.toString()).apply();
     }
 
-    public static boolean isNetworkAvailable(Context context) {
-        return MediaUtils.isNetworkConnected(context);
+    /** The kept player settings (the channel source's switches); an empty object when none. */
+    public static JSONObject getSettings(Context context) {
+        try {
+            return new JSONObject(prefs(context).getString(KEY_SETTINGS, "{}"));
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+    }
+
+    /** Whether any of the values is on the config's "excluded" list; nothing is by default. */
+    public static boolean isExcluded(Context context, String... values) {
+        JSONArray excluded = loadConfig(context).optJSONArray("excluded");
+        if (excluded == null) {
+            return false;
+        }
+        for (int i = 0; i < excluded.length(); i++) {
+            for (String value : values) {
+                if (value != null && !value.isEmpty() && value.equals(excluded.optString(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public static boolean isChannelExcluded(Context context, String id, String name, String channelId, String channelName, String authorId) {
+        return isExcluded(context, id, name, channelId, channelName, authorId);
+    }
+
+    public static boolean isNeteaseExcluded(Context context, String id, String title, String extra) {
+        return isExcluded(context, id, title, extra);
+    }
+
+    public static boolean isXiamiExcluded(Context context, String id, String title, String extra) {
+        return isExcluded(context, id, title, extra);
     }
 }

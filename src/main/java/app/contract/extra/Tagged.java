@@ -1,4 +1,8 @@
 package app.contract.extra;
 
+import java.util.ArrayList;
+
 public interface Tagged {
+    /** The suggestions for the typed text; never null. */
+    void onSuggestionsLoaded(ArrayList<String> suggestions);
 }

@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 
 import java.util.ArrayList;
 
-import app.search.model.DownloadItem;
-import app.text.StringHelper;
+import app.model.DownloadItem;
+import app.util.StringHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -41,7 +41,7 @@ public class ArchiveSearch {
             protected JSONObject doInBackground(final JSONObject... params) {
                 // The query is appended directly after the mediatype:(audio) filter, so it becomes
                 // part of the q parameter.
-                return fetcher.fetchJson(StringHelper.builderOf(host + "/advancedsearch.php?fl[]=title,mediatype,identifier&output=json&save=yes&rows=30&page=1&q=mediatype:(audio)").append(query).toString());
+                return fetcher.fetchJson(StringHelper.newBuilder(host + "/advancedsearch.php?fl[]=title,mediatype,identifier&output=json&save=yes&rows=30&page=1&q=mediatype:(audio)").append(query).toString());
             }
 
             @Override

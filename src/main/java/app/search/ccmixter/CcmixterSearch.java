@@ -8,8 +8,8 @@ import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 
-import app.search.model.DownloadItem;
-import app.text.StringHelper;
+import app.model.DownloadItem;
+import app.util.StringHelper;
 
 import java.net.URL;
 import java.net.URLConnection;
@@ -41,7 +41,7 @@ public class CcmixterSearch {
         new AsyncTask<JSONArray, Void, JSONArray>() {
             @Override
             protected JSONArray doInBackground(final JSONArray... params) {
-                final String url = StringHelper.builderOf(host + "/api/pool/search?f=json&limit=30&query=").append(query).toString();
+                final String url = StringHelper.newBuilder(host + "/api/pool/search?f=json&limit=30&query=").append(query).toString();
                 // Only spaces are escaped. Example: "lo fi" becomes "lo%20fi". Other characters
                 // pass through unchanged.
                 final String urlF = url.replace(" ", "%20");

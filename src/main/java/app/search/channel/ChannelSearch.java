@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.client.ApiClient;
-import app.search.model.DownloadItem;
+import app.model.DownloadItem;
 
 public class ChannelSearch {
     public ApiClient api;

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import app.client.ApiClient;
-import app.search.model.DownloadItem;
+import app.model.DownloadItem;
 
 public class NeteaseSearch {
     public JSONArray songs;

@@ -31,10 +31,10 @@ public class ItemClickListener implements View.OnClickListener {
             // -1 is RecyclerView.NO_POSITION: the holder is no longer bound to an item, so the tap
             // is ignored.
             if (position != -1) {
-                TrackKey item = fragment.suggestionList.get(position);
+                TrackKey item = fragment.entries.get(position);
                 fragment.searchInput.setText(item.name);
-                fragment.resultLayout.setVisibility(View.VISIBLE);
-                fragment.suggestionLayout.setVisibility(View.GONE);
+                fragment.viewPager.setVisibility(View.VISIBLE);
+                fragment.suggestionsLayout.setVisibility(View.GONE);
                 // Moves the cursor to the end of the new text. A failure is only logged, so the
                 // search below still runs.
                 try {
@@ -44,11 +44,11 @@ public class ItemClickListener implements View.OnClickListener {
                 }
                 // A new pager adapter is built on every tap so that the result tabs pick up the
                 // new query text.
-                SearchPagerAdapter pagerAdapter = fragment.pagerAdapter = new SearchPagerAdapter(fragment.fragmentManager,
-                        fragment.tabTitles, fragment.searchInput.getText().toString(), fragment.searchSettings, fragment);
+                PlayPagerAdapter pagerAdapter = fragment.pagerAdapter = new PlayPagerAdapter(fragment.fragmentManager,
+                        fragment.serverNames, fragment.searchInput.getText().toString(), fragment.downloadDir, fragment);
                 fragment.viewPager.setAdapter(pagerAdapter);
                 fragment.tabLayout.setupWithViewPager(fragment.viewPager);
-                fragment.searchListener.onSearch(fragment.searchInput.getText().toString());
+                fragment.historyDatabase.saveTitle(fragment.searchInput.getText().toString());
                 JsonHelper.saveSearchHistory(fragment.context, "1", fragment.searchInput.getText().toString());
                 ((InputMethodManager) fragment.context.getSystemService("input_method"))
                         .hideSoftInputFromWindow(fragment.searchInput.getWindowToken(), 0);

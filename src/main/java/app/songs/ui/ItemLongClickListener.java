@@ -35,9 +35,9 @@ public class ItemLongClickListener implements View.OnLongClickListener {
                 int position = this.holder.getAdapterPosition();
                 SearchFragment fragment = (SearchFragment) deleteListener;
                 // The rank is checked in adapter.suggestions but the item is read from
-                // fragment.suggestionList. Both must hold the same items in the same order, or the
+                // fragment.entries. Both must hold the same items in the same order, or the
                 // dialog names a different entry.
-                TrackKey item = fragment.suggestionList.get(position);
+                TrackKey item = fragment.entries.get(position);
                 TextView titleView = new TextView(fragment.context);
                 titleView.setText(fragment.getResources().getString(2131820653));
                 titleView.setPadding(64, 30, 20, 30);

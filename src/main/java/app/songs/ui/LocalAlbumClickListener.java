@@ -23,8 +23,8 @@ public class LocalAlbumClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.activity instanceof MainActivity) {
-            ((MainActivity) adapter.activity).addFragment(
-                    DetailLocalAlbumFragment.newInstance(adapter.albums.get(position).name),
+            ((MainActivity) adapter.activity).showFragment(
+                    DetailLocalAlbumFragment.newInstance(adapter.albums.get(position).albumName),
                     "DetailLocalAlbumFragment"
             );
         }

@@ -24,7 +24,7 @@ public class LocalArtistClickListener
     @Override
     public void onClick(View v) {
         if (adapter.activity instanceof MainActivity) {
-            ((MainActivity) adapter.activity).addFragment(
+            ((MainActivity) adapter.activity).showFragment(
                     DetailLocalArtistFragment.newInstance(adapter.artists.get(position).artist),
                     "DetailLocalArtistFragment"
             );

@@ -28,7 +28,7 @@ import app.dialog.DismissOnClickListener;
 import app.model.DownloadItem;
 import app.search.KeywordSearchFragment;
 import app.service.holder.MusicController;
-import app.util.JsonHelper;
+import app.model.manager.MediaUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -73,7 +73,7 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             SongItemHolder vh = this.holder;
             // TextUtils.isEmpty treats null and "" alike: either means the URL is not resolved
             // yet.
-            if ((TextUtils.isEmpty(((DownloadItem) SongListAdapter.this.items.get(this.position)).data))) {
+            if ((TextUtils.isEmpty(((DownloadItem) SongListAdapter.this.items.get(this.position)).downloadUrl))) {
                 if (SongListAdapter.this.canLoad) {
                     this.holder.progressBar.setVisibility(View.VISIBLE);
                     this.holder.playButton.setVisibility(View.GONE);
@@ -118,7 +118,7 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             try {
                 Pausable listener;
                 int i;
-                if ((TextUtils.isEmpty(((DownloadItem) SongListAdapter.this.items.get(this.position)).data))) {
+                if ((TextUtils.isEmpty(((DownloadItem) SongListAdapter.this.items.get(this.position)).downloadUrl))) {
                     if (SongListAdapter.this.canLoad) {
                         this.holder.progressBar.setVisibility(View.VISIBLE);
                         this.holder.playButton.setVisibility(View.GONE);
@@ -201,9 +201,9 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 SongItemHolder viewHolder = (SongItemHolder) holder;
                 DownloadItem dItem = (DownloadItem) this.items.get(position);
                 // A null or empty subtitle hides the subtitle view.
-                if (dItem.subtitle != null) {
-                    if (!(dItem.subtitle.equals(""))) {
-                        viewHolder.subtitleView.setText(dItem.subtitle);
+                if (dItem.timestamp != null) {
+                    if (!(dItem.timestamp.equals(""))) {
+                        viewHolder.subtitleView.setText(dItem.timestamp);
                     } else {
                         viewHolder.subtitleView.setVisibility(8);
                     }
@@ -215,7 +215,7 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 // A row is highlighted only while the service plays and the item's data equals the
                 // current song URL. Rows with no data are never highlighted.
-                if (!MusicController.isServicePlaying() || dItem.data == null || !dItem.data.equals(MusicController.getCurrentSong().getPath())) {
+                if (!MusicController.isServicePlaying() || dItem.downloadUrl == null || !dItem.downloadUrl.equals(MusicController.getCurrentSong().getPath())) {
                     viewHolder.titleView.setTextColor(this.activity.getResources().getColor(2131100256));
                     viewHolder.artistView.setTextColor(this.activity.getResources().getColor(2131099724));
                 } else {
@@ -260,7 +260,7 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * taps still work, and shows a lost connection dialog.
      */
     public static void loadSong(SongListAdapter songListAdapter, SongItemHolder songViewHolder, DownloadItem item, boolean bool) {
-        if (JsonHelper.isNetworkAvailable(songListAdapter.activity)) {
+        if (MediaUtils.isNetworkConnected(songListAdapter.activity)) {
             // THREAD_POOL_EXECUTOR keeps this task from queueing behind other AsyncTasks on the
             // default serial executor.
             new SongLoadTask(songListAdapter, item, songViewHolder, bool).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);

@@ -24,7 +24,7 @@ import java.net.URL;
 import java.util.ArrayList;
 
 /**
- * Resolves a playable URL for one DownloadItem off the main thread, stores it in the item's data,
+ * Resolves a playable URL for one DownloadItem off the main thread, stores it in the item's downloadUrl,
  * then downloads or plays. An empty result means failure.
  */
 public class SongLoadTask extends AsyncTask<String, Void, String> {
@@ -53,7 +53,7 @@ public class SongLoadTask extends AsyncTask<String, Void, String> {
             Activity activity = this.adapter.activity;
             if (settings == null) {
                 throw null;
-            } else if (current.type.equals("Y")) {
+            } else if (current.source.equals("Y")) {
                 JSONObject youtubeValues = JsonHelper.getSettings(activity);
                 try {
                     youtubeValues.getBoolean(ArchiveManager.settingsKeyAlt);
@@ -70,9 +70,9 @@ public class SongLoadTask extends AsyncTask<String, Void, String> {
                 } catch (Exception e) {
                 }
                 if (fetch_enabled) {
-                    String yt_dl_url = ApiConfig.baseUrl + current.source;
+                    String yt_dl_url = ApiConfig.baseUrl + current.id;
                     if (prefer_m4a) {
-                        // Added with '&', so baseUrl + source is expected to end in a query string
+                        // Added with '&', so baseUrl + id is expected to end in a query string
                         // already.
                         yt_dl_url = yt_dl_url + "&filetype=m4a";
                     }
@@ -95,19 +95,19 @@ public class SongLoadTask extends AsyncTask<String, Void, String> {
                         downloadUrl = e.toString();
                     }
                 }
-            } else if (current.type.equals(ArchiveManager.sourceTypeDirect)) {
-                // The direct types already carry their URL in data.
-                downloadUrl = current.data;
-            } else if (current.type.equals(ArchiveManager.sourceTypeDirectAlt)) {
-                downloadUrl = current.data;
-            } else if (current.type.equals(ArchiveManager.sourceTypeRedirect)) {
+            } else if (current.source.equals(ArchiveManager.sourceTypeDirect)) {
+                // The direct types already carry their URL in downloadUrl.
+                downloadUrl = current.downloadUrl;
+            } else if (current.source.equals(ArchiveManager.sourceTypeDirectAlt)) {
+                downloadUrl = current.downloadUrl;
+            } else if (current.source.equals(ArchiveManager.sourceTypeRedirect)) {
                 ApiClient xda = new ApiClient();
-                String xda_url = current.source;
+                String xda_url = current.id;
                 xda.done = false;
                 long tStart = System.currentTimeMillis();
-                // RedirectTask runs on another pool thread. This thread polls its done flag every
+                // UrlLookupTask runs on another pool thread. This thread polls its done flag every
                 // 20 ms.
-                xda.new RedirectTask(xda_url).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                xda.new UrlLookupTask(xda_url).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 
                 while (true) {
                     // Gives up after 15000 ms and takes whatever redirectUrl holds at that point.
@@ -124,8 +124,8 @@ public class SongLoadTask extends AsyncTask<String, Void, String> {
                     break;
                 }
                 downloadUrl = xda.redirectUrl;
-            } else if (current.type.equals(ArchiveManager.sourceTypeArchive)) {
-                String function_name = current.source;
+            } else if (current.source.equals(ArchiveManager.sourceTypeArchive)) {
+                String function_name = current.id;
                 // These fields are shared through the adapter. They are reset first so a previous
                 // load's result is never read. canLoad keeps two loads from sharing them at once.
                 settings.downloadUrl = "";
@@ -163,7 +163,7 @@ public class SongLoadTask extends AsyncTask<String, Void, String> {
         if (!downloadUrl.equals("")) {
             if (this.adapter.items.indexOf(this.item) != -1) {
                 ArrayList<Object> items1 = this.adapter.items;
-                ((DownloadItem) items1.get(items1.indexOf(this.item))).data = downloadUrl;
+                ((DownloadItem) items1.get(items1.indexOf(this.item))).downloadUrl = downloadUrl;
                 if (this.playAfterLoad) {
                     Restorable adListener = this.adapter.adListener;
                     int index = this.adapter.items.indexOf(this.item);

@@ -24,7 +24,7 @@ public class SuggestionClickListener implements View.OnClickListener {
             Dismissible fillListener = this.adapter.fillListener;
             int position = this.holder.getAdapterPosition();
             SearchFragment fragment = (SearchFragment) fillListener;
-            fragment.searchInput.setText(fragment.suggestionList.get(position).name);
+            fragment.searchInput.setText(fragment.entries.get(position).name);
             // Puts the cursor after the filled text so typing continues from there. A failure is
             // only logged.
             try {

@@ -52,7 +52,7 @@ public class NewPlaylistClickListener implements View.OnClickListener {
                     }
                 }
                 if (!existItem) {
-                    ((MainActivity) fragment.getActivity()).addFragment(ChooseSongToPlaylistFragment.newInstance(name, true), "ChooseSongToPlaylistFragment");
+                    ((MainActivity) fragment.getActivity()).showFragment(ChooseSongToPlaylistFragment.newInstance(name, true), "ChooseSongToPlaylistFragment");
                 } else {
                     Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.two_playlist_cant_have_same_name), Toast.LENGTH_SHORT).show();
                 }

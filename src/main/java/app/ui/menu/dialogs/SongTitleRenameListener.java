@@ -39,9 +39,9 @@ public class SongTitleRenameListener implements View.OnClickListener {
         // With a null service the rename is still stored, just not announced.
         if (service != null) {
             // All three notifications carry the same action string.
-            service.handleMetaChange("com.msappops.phonographapp.metachanged");
+            service.handleChangeInternal("com.msappops.phonographapp.metachanged");
             service.sendBroadcast(new Intent("com.msappops.phonographapp.metachanged"));
-            service.notifyMetaChange("com.msappops.phonographapp.metachanged");
+            service.dispatchChange("com.msappops.phonographapp.metachanged");
         }
         dialog.getWindow().setSoftInputMode(3);
         dialog.cancel();

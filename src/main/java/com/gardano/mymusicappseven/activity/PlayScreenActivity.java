@@ -42,6 +42,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.warkiz.widget.IndicatorSeekBar;
 import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ import app.ads.AnimationHideListener;
 import app.ads.MediaScanListener;
 import app.ads.SeekBarUpdater;
 import app.model.Position;
-import core.music.app.helper.AppUtils;
+import app.model.manager.MediaUtils;
 import app.model.manager.PlaylistManager;
 import app.service.holder.MusicController;
 import app.download.AdConfig;
@@ -252,7 +253,7 @@ public class PlayScreenActivity extends BaseActivity implements View.OnClickList
                         new String[]{filePath}, null, new MediaScanListener(this, filePath));
             }
         }
-        // Must load before updateViews, which reads adConfig.showAds.
+        // Must load before updateViews, which reads adConfig.bannerEnabled.
         adConfig = RemoteConfigLoader.load(this);
         setContentView(R.layout.activity_play_screen);
         // Every @BindView field is null until this bind. So setContentView and bind must come
@@ -287,10 +288,6 @@ public class PlayScreenActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        try {
-            unregisterReceiver(musicStateReceiver);
-        } catch (Exception e) {
-        }
     }
 
     /**
@@ -345,7 +342,31 @@ public class PlayScreenActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onStop() {
         super.onStop();
+        unregisterReceiver(musicStateReceiver);
         EventBus.getDefault().unregister(this);
+    }
+
+    /** Shows the time under the thumb while the user drags it. */
+    @Override
+    public void onSeeking(SeekParams seekParams) {
+        if (seekParams.fromUser) {
+            txtCurrentTime.setText(MediaUtils.formatTime(seekParams.progress));
+        }
+    }
+
+    /** SeekBarUpdater leaves the bar alone while it is held. */
+    @Override
+    public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
+        isSeeking = true;
+    }
+
+    /** Playback moves to where the thumb was released. */
+    @Override
+    public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
+        if (MusicController.service != null) {
+            MusicController.service.seek(seekBar.getProgress());
+        }
+        isSeeking = false;
     }
 
     /**
@@ -458,7 +479,7 @@ public class PlayScreenActivity extends BaseActivity implements View.OnClickList
             btnShuffle.setColorFilter(getResources().getColor(R.color.colorAccent));
         }
 
-        if (adConfig.showAds) {
+        if (adConfig.bannerEnabled) {
             final AdView adView = new AdView(this);
             adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
             adView.setAdUnitId("YOUR_AD_UNIT_ID");
@@ -470,7 +491,7 @@ public class PlayScreenActivity extends BaseActivity implements View.OnClickList
             txtAudioTitle.setSelected(true);
         }
         txtArist.setText(MusicController.getCurrentSong().album);
-        txtTotalTime.setText(AppUtils.formatTime(MusicController.getSongDuration()));
+        txtTotalTime.setText(MediaUtils.formatTime(MusicController.getSongDuration()));
         seekBar.setMax(MusicController.getSongDuration());
         MusicService service = MusicController.service;
         // -1 is used when no service is bound.
@@ -492,19 +513,20 @@ public class PlayScreenActivity extends BaseActivity implements View.OnClickList
         }
 
         seekBar.setOnSeekChangeListener(this);
+        handler.removeCallbacks(progressRunnable);
         progressRunnable = new SeekBarUpdater(this) ;
         handler.postDelayed(progressRunnable, 1000);
         imgCloseAds.setOnClickListener(v -> slideGONE(adContainer));
 
         // An artist value starting with "http" goes through the chain below. Anything else, null
-        // included, goes to AppUtils.loadImage.
+        // included, goes to MediaUtils.loadAlbumArt.
         if (MusicController.getCurrentSong().artist != null && MusicController.getCurrentSong().artist.startsWith("http")) {
             Glide.with(this)
                     .load((MusicController.getCurrentSong().artist))
                     .apply(new RequestOptions().placeholder(R.drawable.img_artist))
                     .into(imgAudioThumb);
         } else {
-            AppUtils.loadImage(this, MusicController.getCurrentSong().artist,
+            MediaUtils.loadAlbumArt(this, MusicController.getCurrentSong().artist,
                     imgAudioThumb);
 
         }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.gardano.mymusicappseven.activity.PlayScreenActivity;
 import com.gardano.mymusicappseven.menu.SongMenu;
 import com.gardano.mymusicappseven.object.AudioEntity;
@@ -49,7 +50,7 @@ public class SongAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public Playlist listener;
 
     /**
-     * Renames the song at index item. The extension comes from the old path and goes through a_2.u
+     * Renames the song at index item. The extension comes from the old path and is appended
      * only when the new title is not already playable audio.
      */
     @Override

@@ -144,7 +144,7 @@ public class AddToPlayListFragment extends BaseFragment implements View.OnClickL
         PlaylistManager.getInstance().loadPlaylists(context);
         playlists.addAll(PlaylistManager.getInstance().getPlaylists());
         playlistAdapter = new LocalPlaylistAdapter(playlists, (Activity) context);
-        playlistAdapter.listener = this;
+        playlistAdapter.itemClickListener = this;
 
         recyclerAddtoplaylist.setAdapter(playlistAdapter);
 

@@ -205,7 +205,7 @@ public class AllDownloadFragment extends BaseFragment {
                 break;
 
             case R.id.img_downloaded_song_fragment_search:
-                ((MainActivity) context).loadFragment(SearchLocalFragment.newInstance(songs), "SearchLocalFragment");
+                ((MainActivity) context).showFragment(SearchLocalFragment.newInstance(songs), "SearchLocalFragment");
                 break;
 
             case R.id.actionbar_sort:
@@ -505,7 +505,7 @@ public class AllDownloadFragment extends BaseFragment {
             // The adapter and its listener are recreated on every resume, replacing the previous
             // ones.
             songAdapter = new SongAdsAdapter(adapterItems, (Activity) context, true);
-            songAdapter.listener = new AudioSelectionListener() {
+            songAdapter.store = new AudioSelectionListener() {
                 @Override
                 public void onAudioSelected(AudioEntity audioEntity) {
                     selectedSong = audioEntity;
@@ -598,7 +598,7 @@ public class AllDownloadFragment extends BaseFragment {
      */
     public final void loadAds() {
 
-        if (adapterItems.size() > 0 && settings.showBanner) {
+        if (adapterItems.size() > 0 && settings.bannerEnabled) {
             adView = new AdView(context);
             Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
@@ -618,7 +618,7 @@ public class AllDownloadFragment extends BaseFragment {
 
             adView.loadAd(adRequest);
         }
-        if (settings.showNative) {
+        if (settings.nativeEnabled) {
 
             AdLoader adLoader = new AdLoader.Builder(context, "YOUR_NATIVE_AD_UNIT_ID")
                     .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {

@@ -28,9 +28,9 @@ public class AllDownloadFragment_ViewBinding implements Unbinder {
         // Each required lookup throws if the layout lacks the id or the view there has a different
         // type.
         allDownloadFragment.txtToolbarTitle = Utils.findRequiredViewAsType(view, R.id.txtToolbarTitle, "field 'txtToolbarTitle'", TextView.class);
-        allDownloadFragment.recyclerAllDownloadSongs = Utils.findRequiredViewAsType(view, R.id.recyclerAllDownloadSongs, "field 'recyclerAllDownloadSongs'", RecyclerView.class);
-        allDownloadFragment.llBannerAds = Utils.findRequiredViewAsType(view, R.id.llBannerAds, "field 'llBannerAds'", LinearLayout.class);
-        viewImgBack = Utils.findRequiredView(view, R.id.imgBack, "method 'onClick'");
+        allDownloadFragment.recyclerAllDownloadSongs = Utils.findRequiredViewAsType(view, R.id.recyclerview_all_songs, "field 'recyclerAllDownloadSongs'", RecyclerView.class);
+        allDownloadFragment.llBannerAds = Utils.findRequiredViewAsType(view, R.id.ll_banner_ads, "field 'llBannerAds'", LinearLayout.class);
+        viewImgBack = Utils.findRequiredView(view, R.id.img_single_page_back, "method 'onClick'");
         // ButterKnife's DebouncingOnClickListener drops a click that arrives right after another
         // one, so a quick double tap reaches onClick only once.
         viewImgBack.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,14 +39,14 @@ public class AllDownloadFragment_ViewBinding implements Unbinder {
                 allDownloadFragment.onClick(view);
             }
         });
-        viewBtnSecond = Utils.findRequiredView(view, R.id.btnSecond, "method 'onClick'");
+        viewBtnSecond = Utils.findRequiredView(view, R.id.actionbar_sort, "method 'onClick'");
         viewBtnSecond.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 allDownloadFragment.onClick(view);
             }
         });
-        viewBtnThird = Utils.findRequiredView(view, R.id.btnThird, "method 'onClick'");
+        viewBtnThird = Utils.findRequiredView(view, R.id.img_downloaded_song_fragment_search, "method 'onClick'");
         viewBtnThird.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

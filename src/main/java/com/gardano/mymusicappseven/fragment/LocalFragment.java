@@ -21,7 +21,7 @@ import app.search.BaseFragment;
 import app.model.manager.MediaUtils;
 
 /**
- * Shows local music in four tabs: all, album, artist and folder. The view is built once and reused
+ * Shows local music in four tabs: songs, playlists, albums and artists. The view is built once and reused
  * while rootView is set.
  */
 public class LocalFragment extends BaseFragment implements BubbleTabAdapter.IconFetcher, View.OnClickListener {
@@ -54,6 +54,21 @@ public class LocalFragment extends BaseFragment implements BubbleTabAdapter.Icon
         return fragment;
     }
 
+    /** One icon per page: songs, playlists, albums, artists. */
+    public static final int[] TAB_ICONS = {R.drawable.ic_tab_song, R.drawable.ic_tab_playlist,
+            R.drawable.ic_tab_album, R.drawable.ic_tab_artist};
+
+    @Override
+    public int getIcon(int position) {
+        return TAB_ICONS[position];
+    }
+
+    /** The selected tab is told apart by its indicator background, so its icon stays the same. */
+    @Override
+    public int getSelectedIcon(int position) {
+        return TAB_ICONS[position];
+    }
+
     @Override
     public void onClick(View v) {
         if ( v.getId()==R.id.imgBack){
@@ -71,10 +86,10 @@ public class LocalFragment extends BaseFragment implements BubbleTabAdapter.Icon
             // Only the back button is wired.
             if (MediaUtils.hasStoragePermissions(context)) {
                 FragmentManager fragmentManager = getFragmentManager();
-                tabTitles[0] = getString(R.string.title_all);
-                tabTitles[1] = getString(R.string.album);
-                tabTitles[2] = getString(R.string.artist);
-                tabTitles[3] = getString(R.string.folder);
+                tabTitles[0] = getString(R.string.all_song);
+                tabTitles[1] = getString(R.string.playlist);
+                tabTitles[2] = getString(R.string.album);
+                tabTitles[3] = getString(R.string.artist);
                 pagerAdapter = new LocalPagerAdapter(fragmentManager, tabTitles);
                 viewPager.setAdapter(pagerAdapter);
                 // The builder takes the values as given; this fragment is the icon fetcher.

@@ -112,7 +112,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             pendingAdTarget = 1002;
             // The interstitial shows only if config enables it for this tile, an ad has loaded and
             // UpdateTimer.isStale() holds. When it shows, this branch does not open the screen.
-            if (adConfig != null && adConfig.showLocalAd && interstitialAd != null && UpdateTimer.isStale()) {
+            if (adConfig != null && adConfig.interstitialEnabled && interstitialAd != null && UpdateTimer.isStale()) {
                 interstitialAd.show(((Activity) context));
             } else {
                 ((MainActivity) context).showFragment(LocalFragment.newInstance(), "LocalFragment");
@@ -120,7 +120,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         }
         else if ( v.getId()==R.id.imgSetting){
             pendingAdTarget = 1003;
-            if (adConfig != null && adConfig.showSettingAd && interstitialAd != null && UpdateTimer.isStale()) {
+            if (adConfig != null && adConfig.interstitialEnabled && interstitialAd != null && UpdateTimer.isStale()) {
                 interstitialAd.show(((Activity) context));
             } else {
                 ((MainActivity) context).showFragment(SettingFragment.newInstance(), "SettingFragment");
@@ -128,7 +128,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         }
         else if ( v.getId()==R.id.rlSearch){
             pendingAdTarget = 1004;
-            if (adConfig != null && adConfig.showSearchAd && interstitialAd != null && UpdateTimer.isStale()) {
+            if (adConfig != null && adConfig.interstitialEnabled && interstitialAd != null && UpdateTimer.isStale()) {
                 interstitialAd.show(((Activity) context));
             } else {
                 ((MainActivity) context).showFragment(new SearchFragment(), "SearchFragment");
@@ -136,7 +136,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         }
         else if ( v.getId()==R.id.rlDownload){
             pendingAdTarget = 1001;
-            if (adConfig != null && adConfig.showDownloadAd && interstitialAd != null && UpdateTimer.isStale()) {
+            if (adConfig != null && adConfig.interstitialEnabled && interstitialAd != null && UpdateTimer.isStale()) {
                 interstitialAd.show(((Activity) context));
             } else {
                 ((MainActivity) context).showFragment(new AllDownloadFragment(), "AllDownloadFragment");
@@ -397,7 +397,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 rlMoreAppShake.setVisibility(View.GONE);
             }
 
-            if (adConfig.showBannerAd) {
+            if (adConfig.bannerEnabled) {
                 AdView adView = new AdView(context);
                 Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = new DisplayMetrics();

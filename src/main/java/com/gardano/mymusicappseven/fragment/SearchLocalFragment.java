@@ -304,8 +304,8 @@ public class SearchLocalFragment extends BaseFragment {
         fragment.txtNoResult.setVisibility(0);
       } 
       LocalSongAdapter adapter = fragment.adapter;
-      adapter.items.clear();
-      adapter.items.addAll(arrayList);
+      adapter.songs.clear();
+      adapter.songs.addAll(arrayList);
       adapter.notifyDataSetChanged();
     } catch (Exception exception) {
       exception.printStackTrace();

@@ -154,7 +154,7 @@ public class PlayQueue extends BottomSheetDialogFragment {
 		// A one-column grid lays items out as a vertical list.
 		recyclerQueue.setLayoutManager(new GridLayoutManager(getActivity(), 1));
 		adapter = new LocalSongAdapter(queueSongs, getActivity(), false);
-		adapter.selectionListener = new AudioSelectionListener() {
+		adapter.audioSelectionListener = new AudioSelectionListener() {
 			@Override
 			public void onAudioSelected(final AudioEntity item) {
 				currentSong = item;
@@ -214,7 +214,7 @@ public class PlayQueue extends BottomSheetDialogFragment {
 				}
 			}
 		};
-		adapter.isQueue = true;
+		adapter.isQueueMode = true;
 		recyclerQueue.setAdapter(adapter);
 
 	}

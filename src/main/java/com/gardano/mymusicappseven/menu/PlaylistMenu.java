@@ -234,7 +234,7 @@ public class PlaylistMenu extends BottomSheetDialogFragment {
 		rlAddSong.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				((MainActivity) activity).addFragment(ChooseSongToPlaylistFragment.newInstance(playlistName, false), "ChooseSongToPlaylistFragment");
+				((MainActivity) activity).showFragment(ChooseSongToPlaylistFragment.newInstance(playlistName, false), "ChooseSongToPlaylistFragment");
 				PlaylistMenu.this.dialog.cancel();
 			}
 		});

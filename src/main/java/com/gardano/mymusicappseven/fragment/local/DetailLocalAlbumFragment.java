@@ -217,7 +217,7 @@ public class DetailLocalAlbumFragment extends BaseFragment {
             txtToolbarTitle.setText(albumName);
             recyclerView.setLayoutManager(new GridLayoutManager(context, 1));
             songAdapter = new LocalSongAdapter(songs, getActivity(), true);
-            songAdapter.listener = new AudioSelectionListener() {
+            songAdapter.audioSelectionListener = new AudioSelectionListener() {
                 @Override
                 public void onAudioSelected(AudioEntity audioEntity) {
                     // Selecting a song deletes it straight away; there is no confirmation step
@@ -422,8 +422,8 @@ public class DetailLocalAlbumFragment extends BaseFragment {
                 }
                 sortLayout1.setOnClickListener(v -> {
                     Collections.sort(sortlist, MediaObject.titleAscComparator);
-                    songAdapter.getItems().clear();
-                    songAdapter.getItems().addAll(sortlist);
+                    songAdapter.getSongs().clear();
+                    songAdapter.getSongs().addAll(sortlist);
                     songAdapter.notifyDataSetChanged();
                     sortRadio1.setChecked(true);
                     sortRadio2.setChecked(false);
@@ -439,8 +439,8 @@ public class DetailLocalAlbumFragment extends BaseFragment {
                 });
                 sortLayout2.setOnClickListener(v -> {
                     Collections.sort(sortlist, MediaObject.titleDescComparator);
-                    songAdapter.getItems().clear();
-                    songAdapter.getItems().addAll(sortlist);
+                    songAdapter.getSongs().clear();
+                    songAdapter.getSongs().addAll(sortlist);
                     songAdapter.notifyDataSetChanged();
                     sortRadio1.setChecked(false);
                     sortRadio2.setChecked(true);
@@ -454,8 +454,8 @@ public class DetailLocalAlbumFragment extends BaseFragment {
                 });
                 sortLayout3.setOnClickListener(v -> {
                     Collections.sort(sortlist, MediaObject.dateDescComparator);
-                    songAdapter.getItems().clear();
-                    songAdapter.getItems().addAll(sortlist);
+                    songAdapter.getSongs().clear();
+                    songAdapter.getSongs().addAll(sortlist);
                     songAdapter.notifyDataSetChanged();
                     sortRadio1.setChecked(false);
                     sortRadio2.setChecked(false);
@@ -469,8 +469,8 @@ public class DetailLocalAlbumFragment extends BaseFragment {
                 });
                 sortLayout4.setOnClickListener(v -> {
                     Collections.sort(sortlist, MediaObject.dateAscComparator);
-                    songAdapter.getItems().clear();
-                    songAdapter.getItems().addAll(sortlist);
+                    songAdapter.getSongs().clear();
+                    songAdapter.getSongs().addAll(sortlist);
                     songAdapter.notifyDataSetChanged();
                     sortRadio1.setChecked(false);
                     sortRadio2.setChecked(false);
@@ -484,8 +484,8 @@ public class DetailLocalAlbumFragment extends BaseFragment {
                 });
                 sortLayout5.setOnClickListener(v -> {
                     Collections.sort(sortlist, MediaObject.sizeDescComparator);
-                    songAdapter.getItems().clear();
-                    songAdapter.getItems().addAll(sortlist);
+                    songAdapter.getSongs().clear();
+                    songAdapter.getSongs().addAll(sortlist);
                     songAdapter.notifyDataSetChanged();
                     sortRadio1.setChecked(false);
                     sortRadio2.setChecked(false);
@@ -499,8 +499,8 @@ public class DetailLocalAlbumFragment extends BaseFragment {
                 });
                 sortLayout6.setOnClickListener(v -> {
                     Collections.sort(sortlist, MediaObject.sizeAscComparator);
-                    songAdapter.getItems().clear();
-                    songAdapter.getItems().addAll(sortlist);
+                    songAdapter.getSongs().clear();
+                    songAdapter.getSongs().addAll(sortlist);
                     songAdapter.notifyDataSetChanged();
                     sortRadio1.setChecked(false);
                     sortRadio2.setChecked(false);

@@ -510,7 +510,7 @@ public class DetailLocalArtistFragment extends BaseFragment {
             recyclerView.setLayoutManager(new GridLayoutManager(context, 1));
             songAdapter = new LocalSongAdapter(songs, getActivity(), true);
             // onAudioSelected deletes the chosen song. onAudioAction renames it to nameI.
-            songAdapter.listener = new AudioSelectionListener() {
+            songAdapter.audioSelectionListener = new AudioSelectionListener() {
                 @Override
                 public void onAudioSelected(AudioEntity mediaObjectI) {
                     selectedSong = mediaObjectI;

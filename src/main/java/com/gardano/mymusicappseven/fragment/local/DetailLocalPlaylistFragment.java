@@ -215,7 +215,7 @@ public class DetailLocalPlaylistFragment extends BaseFragment implements EmptyCa
             songAdapter = new LocalSongAdapter(audioList, getActivity(), false);
             // selectedEntity is kept in a field so onActivityResult can retry the same delete or
             // rename after the user grants access.
-            songAdapter.selectionListener = new AudioSelectionListener() {
+            songAdapter.audioSelectionListener = new AudioSelectionListener() {
                 @Override
                 public void onAudioSelected(AudioEntity audio) {
                     // Selecting a song deletes it straight away; there is no confirmation step
@@ -433,8 +433,8 @@ public class DetailLocalPlaylistFragment extends BaseFragment implements EmptyCa
                 // again on every open, so each one captures the newest snapshot.
                 layoutSortOption1.setOnClickListener(v -> {
                     Collections.sort(sortedList, MediaObject.titleAscComparator);
-                    songAdapter.getItems().clear();
-                    songAdapter.getItems().addAll(sortedList);
+                    songAdapter.getSongs().clear();
+                    songAdapter.getSongs().addAll(sortedList);
                     songAdapter.notifyDataSetChanged();
                     radioSortOption1.setChecked(true);
                     radioSortOption2.setChecked(false);
@@ -451,8 +451,8 @@ public class DetailLocalPlaylistFragment extends BaseFragment implements EmptyCa
 
                 layoutSortOption2.setOnClickListener(v -> {
                     Collections.sort(sortedList, MediaObject.titleDescComparator);
-                    songAdapter.getItems().clear();
-                    songAdapter.getItems().addAll(sortedList);
+                    songAdapter.getSongs().clear();
+                    songAdapter.getSongs().addAll(sortedList);
                     songAdapter.notifyDataSetChanged();
                     radioSortOption1.setChecked(false);
                     radioSortOption2.setChecked(true);
@@ -468,8 +468,8 @@ public class DetailLocalPlaylistFragment extends BaseFragment implements EmptyCa
 
                 layoutSortOption3.setOnClickListener(v -> {
                     Collections.sort(sortedList, MediaObject.dateDescComparator);
-                    songAdapter.getItems().clear();
-                    songAdapter.getItems().addAll(sortedList);
+                    songAdapter.getSongs().clear();
+                    songAdapter.getSongs().addAll(sortedList);
                     songAdapter.notifyDataSetChanged();
                     radioSortOption1.setChecked(false);
                     radioSortOption2.setChecked(false);
@@ -485,8 +485,8 @@ public class DetailLocalPlaylistFragment extends BaseFragment implements EmptyCa
 
                 layoutSortOption4.setOnClickListener(v -> {
                     Collections.sort(sortedList, MediaObject.dateAscComparator);
-                    songAdapter.getItems().clear();
-                    songAdapter.getItems().addAll(sortedList);
+                    songAdapter.getSongs().clear();
+                    songAdapter.getSongs().addAll(sortedList);
                     songAdapter.notifyDataSetChanged();
                     radioSortOption1.setChecked(false);
                     radioSortOption2.setChecked(false);
@@ -502,8 +502,8 @@ public class DetailLocalPlaylistFragment extends BaseFragment implements EmptyCa
 
                 layoutSortOption5.setOnClickListener(v -> {
                     Collections.sort(sortedList, MediaObject.sizeDescComparator);
-                    songAdapter.getItems().clear();
-                    songAdapter.getItems().addAll(sortedList);
+                    songAdapter.getSongs().clear();
+                    songAdapter.getSongs().addAll(sortedList);
                     songAdapter.notifyDataSetChanged();
                     radioSortOption1.setChecked(false);
                     radioSortOption2.setChecked(false);
@@ -519,8 +519,8 @@ public class DetailLocalPlaylistFragment extends BaseFragment implements EmptyCa
 
                 layoutSortOption6.setOnClickListener(v -> {
                     Collections.sort(sortedList, MediaObject.sizeAscComparator);
-                    songAdapter.getItems().clear();
-                    songAdapter.getItems().addAll(sortedList);
+                    songAdapter.getSongs().clear();
+                    songAdapter.getSongs().addAll(sortedList);
                     songAdapter.notifyDataSetChanged();
                     radioSortOption1.setChecked(false);
                     radioSortOption2.setChecked(false);

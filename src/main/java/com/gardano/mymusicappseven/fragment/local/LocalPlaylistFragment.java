@@ -98,8 +98,8 @@ public class LocalPlaylistFragment extends BaseFragment  implements View.OnClick
       }
       recyclerPlaylist.setLayoutManager(new GridLayoutManager(getActivity(), 2));
       adapter = new LocalPlaylistAdapter(playlists, getActivity());
-      adapter.positionListener = this;
-      adapter.markerListener = this;
+      adapter.itemClickListener = this;
+      adapter.itemLongClickListener = this;
       recyclerPlaylist.setAdapter(adapter);
       imgAdd.setOnClickListener(this);
     }

@@ -358,7 +358,7 @@ public class LocalSongsFragment extends BaseFragment {
     // Inserts a native ad as the third list item
     public final void loadNativeAd() {
         // No request at all when remote config disables native ads.
-        if(adManager.nativeAdsEnabled) {
+        if(adManager.nativeEnabled) {
 
             AdLoader adLoader = new AdLoader.Builder(context, "ca-app-pub-0000000000000000/0000000000")
                     .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {

@@ -118,7 +118,7 @@ public class MarkerView extends ImageView {
             ((RingdroidEditActivity) mListener).updateDisplay();
         }
 
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     /**
