@@ -1,0 +1,5 @@
+/* Plain stand-in for a missing part of the ad SDK whose code was copied into the app; nothing in the app uses it. */
+package app.ads.core;
+
+public interface AdListener {
+}
