@@ -26,6 +26,7 @@ public class FolderPicker extends Activity {
     public File current;
     public TextView pathView;
     public ListView listView;
+    public Button select;
     public final List<String> entries = new ArrayList<>();
     public ArrayAdapter<String> adapter;
 
@@ -35,7 +36,7 @@ public class FolderPicker extends Activity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         pathView = new TextView(this);
-        Button select = new Button(this);
+        select = new Button(this);
         select.setText("Select");
         select.setOnClickListener(v -> {
             setResult(RESULT_OK, new Intent().putExtra("data", current.getAbsolutePath()));

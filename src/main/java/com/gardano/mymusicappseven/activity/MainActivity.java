@@ -53,6 +53,8 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        // The screens size their tiles and banners from these.
+        getWindowManager().getDefaultDisplay().getMetrics(MediaUtils.displayMetrics);
         intentFilter = new IntentFilter();
         intentFilter.addAction(MusicService.META_CHANGED);
         intentFilter.addAction(MusicService.PLAY_STATE_CHANGED);
