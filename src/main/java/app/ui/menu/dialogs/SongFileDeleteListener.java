@@ -58,9 +58,10 @@ public class SongFileDeleteListener implements DialogInterface.OnClickListener {
                     e.printStackTrace();
                 }
             }
-            // Scan failures are caught on their own, so the event and row removal still run.
-            EventBus.getDefault().postSticky(new Position(5));
+            // Scan failures are caught on their own, so the row removal and the event still run.
+            // The row goes first: the reload that the event starts reorders the list.
             this.menu.queueAdapter.onItemToggled(this.menu.position, false);
+            EventBus.getDefault().postSticky(new Position(5));
         } catch (Exception e2) {
             e2.printStackTrace();
         }
