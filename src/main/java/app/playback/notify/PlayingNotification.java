@@ -127,8 +127,8 @@ public class PlayingNotification extends BaseNotification {
         public void run() {
             Uri pathUri = Uri
                     .parse("content://media/external/audio/albumart");
-            // entity.artist, as text, is the last path segment of the album-art URI.
-            Uri uri = Uri.withAppendedPath(pathUri, String.valueOf(entity.artist));
+            // entity.albumId, as text, is the last path segment of the album-art URI.
+            Uri uri = Uri.withAppendedPath(pathUri, String.valueOf(entity.albumId));
             ArtworkListener listener = new ArtworkListener(this);
             // load at the original size
             Glide.with(owner.service).asBitmap().load(uri).listener(listener).submit();

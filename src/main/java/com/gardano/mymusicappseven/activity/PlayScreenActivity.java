@@ -526,7 +526,7 @@ public class PlayScreenActivity extends BaseActivity implements View.OnClickList
                     .apply(new RequestOptions().placeholder(R.drawable.img_artist))
                     .into(imgAudioThumb);
         } else {
-            MediaUtils.loadAlbumArt(this, MusicController.getCurrentSong().artist,
+            MediaUtils.loadAlbumArt(this, MusicController.getCurrentSong().albumId,
                     imgAudioThumb);
 
         }

@@ -134,7 +134,7 @@ public class SongAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
             // Load the album art of the song from the media store
-            Uri uri = Uri.withAppendedPath(Uri.parse("content://media/external/audio/albumart"), String.valueOf(song.artist));
+            Uri uri = Uri.withAppendedPath(Uri.parse("content://media/external/audio/albumart"), String.valueOf(song.albumId));
             ImageRequestListener requestListener = new ImageRequestListener(this, h.imageView);
             Glide.with(activity).asBitmap().load(uri).listener(requestListener).into(h.imageView);
             // indexOf matches the first equal item, so only that row is highlighted. Every other

@@ -128,12 +128,12 @@ public class DetailLocalPlaylistFragment extends BaseFragment implements EmptyCa
         // Artwork is taken from the first entry as loaded, before onCreateView applies the saved
         // sort. An empty list makes no image requests and leaves the layout's own images.
         if (audioList.size() > 0) {
-            Uri bannerUri = Uri.withAppendedPath(Uri.parse("content://media/external/audio/albumart"), String.valueOf(audioList.get(0).artist));
+            Uri bannerUri = Uri.withAppendedPath(Uri.parse("content://media/external/audio/albumart"), String.valueOf(audioList.get(0).albumId));
             PlaylistBannerListener bannerListener = new PlaylistBannerListener(this);
             Glide.with(context).asBitmap().load(bannerUri).listener(bannerListener).into(imgBanner);
 
             // Same URI as the banner, so both images show the same art.
-            Uri thumbUri = Uri.withAppendedPath(Uri.parse("content://media/external/audio/albumart"), String.valueOf(audioList.get(0).artist));
+            Uri thumbUri = Uri.withAppendedPath(Uri.parse("content://media/external/audio/albumart"), String.valueOf(audioList.get(0).albumId));
             PlaylistThumbListener thumbListener = new PlaylistThumbListener(this);
             Glide.with(context).asBitmap().load(thumbUri).listener(thumbListener).into(imgThumb);
         }

@@ -18,6 +18,7 @@ public class DetailLocalPlaylistFragment_ViewBinding implements Unbinder {
     public View searchView;
     public View sortFilterView;
     public View playAllView;
+    public View playlistMenuView;
 
     public DetailLocalPlaylistFragment_ViewBinding(DetailLocalPlaylistFragment target, View source) {
         target.imgBanner = Utils.findRequiredViewAsType(source, R.id.img_local_detail_playlist_banner, "field 'imgBanner'", ImageView.class);
@@ -53,6 +54,13 @@ public class DetailLocalPlaylistFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.btn_play_all, "method 'onClick'");
         playAllView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
+            }
+        });
+        playlistMenuView = target.imgPlaylistMenu;
+        playlistMenuView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
