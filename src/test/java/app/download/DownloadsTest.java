@@ -1,0 +1,122 @@
+package app.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardano.mymusicappseven.R;
+import com.gardano.mymusicappseven.activity.MainActivity;
+import com.gardano.mymusicappseven.fragment.AllDownloadFragment;
+import com.gardano.mymusicappseven.object.AudioEntity;
+
+import com.liulishuo.okdownload.OkDownloadProvider;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model.manager.MediaUtils;
+import app.search.KeywordSearchFragment;
+import app.search.SearchFragment;
+import testutil.FakeMediaStore;
+import testutil.StandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadsTest {
+
+    MainActivity main;
+    File downloads;
+
+    public static class Completions {
+        public int count;
+
+        @Subscribe
+        public void onComplete(DownloadCompleteEvent event) {
+            count++;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        downloads = new File(MediaUtils.getStorageDirectory(), "MusicDownload");
+    }
+
+    MainActivity startMain() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    @Test
+    public void aDownloadFromTheStandInEndsAsAFileAndPostsItsCompletion() {
+        StandIn.start();
+        // the system creates the downloader's provider at start; Robolectric only on first use
+        Robolectric.setupContentProvider(OkDownloadProvider.class, "com.gardano.mymusicappseven.com.liulishuo.okdownload");
+        Completions completions = new Completions();
+        EventBus.getDefault().register(completions);
+        startMain().findViewById(R.id.rlSearch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchFragment search = (SearchFragment) main.getSupportFragmentManager().findFragmentByTag("SearchFragment");
+        search.searchInput.setText("dance");
+        search.onEditorAction(search.searchInput, EditorInfo.IME_ACTION_SEARCH, null);
+        search.viewPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        KeywordSearchFragment ccmixter = (KeywordSearchFragment) search.pagerAdapter.getItem(1);
+        FakeMediaStore.waitFor(() -> ccmixter.items.size() == 1);
+        RecyclerView list = ccmixter.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgPlay).performClick();
+        FakeMediaStore.waitFor(() -> completions.count == 1);
+        EventBus.getDefault().unregister(completions);
+        File[] files = new File(search.downloadDir).listFiles((dir, name) -> name.startsWith("RainDance_"));
+        assertEquals(1, files.length);
+        assertEquals(44 + 2 * 8000 * 2, files[0].length());
+        assertEquals(main.getString(R.string.txt_download_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theDownloadsScreenListsTheDownloadFolderInTheChosenOrder() throws Exception {
+        FakeMediaStore store = FakeMediaStore.install();
+        store.addSong(downloads, "Mango", "A", "X", 200, 5);
+        store.addSong(downloads, "Apple", "A", "X", 100, 9);
+        store.addSong(downloads, "Kiwi", "A", "X", 300, 7);
+        store.addSong(new File(MediaUtils.getStorageDirectory().getParentFile(), "Music"), "Elsewhere", "A", "X", 400, 1);
+        startMain().findViewById(R.id.rlDownload).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AllDownloadFragment screen = (AllDownloadFragment) main.getSupportFragmentManager().findFragmentByTag("AllDownloadFragment");
+        assertEquals(List.of("Apple.mp3", "Kiwi.mp3", "Mango.mp3"), titles(screen));
+        screen.getView().findViewById(R.id.actionbar_sort).performClick();
+        screen.sortDateLayout.performClick();
+        assertEquals(List.of("Kiwi.mp3", "Mango.mp3", "Apple.mp3"), titles(screen));
+        screen.onResume();
+        assertEquals(List.of("Kiwi.mp3", "Mango.mp3", "Apple.mp3"), titles(screen));
+    }
+
+    static List<String> titles(AllDownloadFragment screen) {
+        List<String> titles = new ArrayList<>();
+        for (Object item : screen.songAdapter.getItems()) {
+            titles.add(((AudioEntity) item).getTitle());
+        }
+        return titles;
+    }
+}
