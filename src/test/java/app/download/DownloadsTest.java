@@ -36,6 +36,7 @@ import app.model.manager.MediaUtils;
 import app.search.KeywordSearchFragment;
 import app.search.SearchFragment;
 import testutil.FakeMediaStore;
+import testutil.Host;
 import testutil.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,9 +55,8 @@ public class DownloadsTest {
     }
 
     @Before
-    public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    public void setUp() throws Exception {
+        Application app = Host.fresh();
         downloads = new File(MediaUtils.getStorageDirectory(), "MusicDownload");
     }
 

@@ -33,6 +33,7 @@ import app.ads2.TrackKey;
 import app.model.DownloadItem;
 import app.service.holder.MusicController;
 import testutil.FakeMediaStore;
+import testutil.Host;
 import testutil.StandIn;
 import testutil.TestPlayer;
 
@@ -45,9 +46,8 @@ public class OnlineSearchTest {
     String base;
 
     @Before
-    public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    public void setUp() throws Exception {
+        Application app = Host.fresh();
         base = StandIn.start();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

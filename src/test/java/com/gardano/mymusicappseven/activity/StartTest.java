@@ -34,6 +34,7 @@ import app.model.manager.AppPrefs;
 import app.model.manager.MediaUtils;
 import lib.folderpicker.FolderPicker;
 import testutil.FakeMediaStore;
+import testutil.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -41,9 +42,8 @@ public class StartTest {
     FakeMediaStore store;
 
     @Before
-    public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    public void setUp() throws Exception {
+        Application app = Host.fresh();
         store = FakeMediaStore.install();
     }
 

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 
 import app.service.holder.MusicController;
 import testutil.FakeMediaStore;
+import testutil.Host;
 import testutil.TestPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,8 +41,8 @@ public class PlaybackTest {
     ArrayList<AudioEntity> queue = new ArrayList<>();
 
     @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
+    public void setUp() throws Exception {
+        app = Host.fresh();
         service = TestPlayer.bindable();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         for (int i = 0; i < 4; i++) {

@@ -37,6 +37,7 @@ import java.util.List;
 import app.model.manager.PlaylistManager;
 import app.service.holder.MusicController;
 import testutil.FakeMediaStore;
+import testutil.Host;
 import testutil.TestPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,10 +50,7 @@ public class LocalSongsTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        PlaylistManager.instance = null;
-        PlaylistManager.playlists = null;
+        Application app = Host.fresh();
         store = FakeMediaStore.install();
         music = new File(app.getExternalFilesDir(null), "Music");
         store.addSong(music, "Bravo", "Ann", "First", 300, 20);

@@ -41,6 +41,7 @@ import app.model.Playlist;
 import app.model.manager.PlaylistManager;
 import app.service.holder.MusicController;
 import testutil.FakeMediaStore;
+import testutil.Host;
 import testutil.TestPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,10 +52,7 @@ public class PlaylistsTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        PlaylistManager.instance = null;
-        PlaylistManager.playlists = null;
+        Application app = Host.fresh();
         FakeMediaStore store = FakeMediaStore.install();
         File music = new File(app.getExternalFilesDir(null), "Music");
         store.addSong(music, "Bravo", "Ann", "First", 300, 20);
