@@ -11,8 +11,13 @@ import java.io.UnsupportedEncodingException;
 import java.text.Normalizer;
 import java.util.regex.Pattern;
 
-import java.net.URL;
-import java.net.URLConnection;
+import org.apache.http.HttpVersion;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpProtocolParams;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -205,9 +210,15 @@ public class ApiClient {
 	        	HttpJsonFetcher.lastBody = "";
 	        	HttpJsonFetcher.lastArray = null;
 	        	try {
-	        		URLConnection connection = new URL(url).openConnection();
-	        		connection.setConnectTimeout(11000);
-	        		HttpJsonFetcher.responseStream = connection.getInputStream();
+	        		BasicHttpParams httpParameters = new BasicHttpParams();
+	        		HttpProtocolParams.setVersion(httpParameters, HttpVersion.HTTP_1_1);
+	        		HttpProtocolParams.setContentCharset(httpParameters, "UTF-8");
+	        		HttpConnectionParams.setConnectionTimeout(httpParameters, 11000);
+	        		HttpJsonFetcher.responseStream = new DefaultHttpClient(httpParameters).execute(new HttpGet(url)).getEntity().getContent();
+	        	} catch (UnsupportedEncodingException e1) {
+	        		e1.printStackTrace();
+	        	} catch (ClientProtocolException e2) {
+	        		e2.printStackTrace();
 	        	} catch (IOException e3) {
 	        		e3.printStackTrace();
 	        	}

@@ -11,8 +11,13 @@ import java.util.ArrayList;
 import app.model.DownloadItem;
 import app.util.StringHelper;
 
-import java.net.URL;
-import java.net.URLConnection;
+import org.apache.http.HttpVersion;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpProtocolParams;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,10 +56,16 @@ public class CcmixterSearch {
                 JsonFetcher.jO = null;
                 JsonFetcher.jAry = null;
                 try {
-                    final URLConnection connection = new URL(urlF).openConnection();
+                    final BasicHttpParams httpParams = new BasicHttpParams();
+                    HttpProtocolParams.setVersion(httpParams, HttpVersion.HTTP_1_1);
+                    HttpProtocolParams.setContentCharset(httpParams, "UTF-8");
                     // The 11 s connection timeout is well inside the 30 s wait below.
-                    connection.setConnectTimeout(11000);
-                    JsonFetcher.stream = connection.getInputStream();
+                    HttpConnectionParams.setConnectionTimeout(httpParams, 11000);
+                    JsonFetcher.stream = new DefaultHttpClient(httpParams).execute(new HttpGet(urlF)).getEntity().getContent();
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                } catch (ClientProtocolException e) {
+                    e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
