@@ -70,10 +70,10 @@ public class PlayingNotification extends BaseNotification {
 
         ComponentName thisServiceName = new ComponentName(service, MusicService.class);
 
-        // A tap sends the click action to the service. Dismissing sends quit with no component
-        // set, so it resolves by action only.
+        // A tap sends the click action to the service, and dismissing sends quit, both to the
+        // service by name: a service is not reached by action alone.
         final PendingIntent action = getPendingIntent(service, "com.msappops.phonographapp.clicknotification", thisServiceName);
-        final PendingIntent deleteIntent = getPendingIntent(service, "com.msappops.phonographapp.quitservice", null);
+        final PendingIntent deleteIntent = getPendingIntent(service, "com.msappops.phonographapp.quitservice", thisServiceName);
 
         Notification notification;
         // Any builder failure skips the notification for this call.
