@@ -53,8 +53,8 @@ public class FakeMediaStore extends ContentProvider {
         return true;
     }
 
-    /** Adds a song with a real file of size bytes under dir; returns its row. */
-    public AudioRow addSong(File dir, String title, String artist, String album, long dateModified, int size) throws IOException {
+    /** Adds a song with a real file of size bytes under dir. */
+    public void addSong(File dir, String title, String artist, String album, long dateModified, int size) throws IOException {
         dir.mkdirs();
         File file = new File(dir, title + ".mp3");
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -73,18 +73,7 @@ public class FakeMediaStore extends ContentProvider {
         v.put("date_modified", dateModified);
         v.put("_size", size);
         v.put("mime_type", "audio/mpeg");
-        long id = db.insert("audio", null, v);
-        return new AudioRow(id, file);
-    }
-
-    public static class AudioRow {
-        public final long id;
-        public final File file;
-
-        AudioRow(long id, File file) {
-            this.id = id;
-            this.file = file;
-        }
+        db.insert("audio", null, v);
     }
 
     String source(Uri uri) {

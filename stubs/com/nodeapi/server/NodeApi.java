@@ -48,13 +48,6 @@ public class NodeApi {
         port = listenPort;
     }
 
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
-        }
-    }
-
     public static String base() {
         return "http://127.0.0.1:" + port;
     }
