@@ -14,6 +14,14 @@ public class FunTabLayout extends RecyclerView {
         setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
     }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (getAdapter() != null) {
+            post(getAdapter()::notifyDataSetChanged);
+        }
+    }
+
     public void setUpWithAdapter(BaseAdapter<?> adapter) {
         setAdapter(adapter);
     }

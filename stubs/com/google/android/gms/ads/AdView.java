@@ -11,6 +11,12 @@ public class AdView extends View {
         super(context);
     }
 
+    /** An ad never fills, so the banner takes no height. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
+    }
+
     public void setAdSize(AdSize size) {}
 
     public void setAdUnitId(String id) {}

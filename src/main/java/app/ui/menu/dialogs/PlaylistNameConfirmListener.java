@@ -10,8 +10,11 @@ import com.gardano.mymusicappseven.R;
 import com.gardano.mymusicappseven.fragment.local.DetailLocalPlaylistFragment;
 import com.gardano.mymusicappseven.menu.PlaylistMenu;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.callbacks.EmptyCallback;
 import app.model.Playlist;
+import app.model.Position;
 import app.model.manager.PlaylistManager;
 
 /**
@@ -53,7 +56,11 @@ public class PlaylistNameConfirmListener implements View.OnClickListener {
         // A non-null parent must be a DetailLocalPlaylistFragment or the cast throws.
         if (emptyCallback != null) {
             ((DetailLocalPlaylistFragment) emptyCallback).txtToolbarTitle.setText(nameInput.getText().toString());
+            // The detail screen reloads its playlist by this name on Position(1).
+            ((DetailLocalPlaylistFragment) emptyCallback).playlistName = playlist.name;
         }
+        // The playlists tab reloads on Position(1).
+        EventBus.getDefault().postSticky(new Position(1));
         dialog.getWindow().setSoftInputMode(3);
         dialog.cancel();
         menu.dialog.cancel();

@@ -161,8 +161,8 @@ public class SongMenu extends BottomSheetDialogFragment {
         // The label follows isDelete, which also decides the click path of rlDelete.
         txtDelete
                 .setText(isDelete ? getResources().getString(
-                        R.string.remove_from_library)
-                        : getResources().getString(R.string.delete_file));
+                        R.string.delete_file)
+                        : getResources().getString(R.string.remove_from_library));
 
         if (song != null) {
             MediaUtils.loadAlbumArt(activity,

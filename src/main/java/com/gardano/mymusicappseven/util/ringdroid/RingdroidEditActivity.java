@@ -44,7 +44,7 @@ public class RingdroidEditActivity extends Activity implements MarkerView.Marker
     public boolean touchDragging;
     public MarkerView startMarker;
     public MarkerView endMarker;
-    /** Marker positions on the bar, 0 to maxPos, which spans the whole song. */
+    /** Marker positions on the bar, 0 to maxPos, which spans the whole song; a marker sits at its position. */
     public int startPos;
     public int endPos;
     public int maxPos = DEFAULT_MAX_POS;
@@ -77,9 +77,10 @@ public class RingdroidEditActivity extends Activity implements MarkerView.Marker
         endMarker.setContentDescription(getString(R.string.end_marker));
         startPos = 0;
         endPos = maxPos;
-        // Once the bar is laid out a position is one pixel of it, so drags follow the finger.
+        // Once the bar is laid out a position is one pixel of it, so drags follow the finger; the
+        // positions end a marker's width before the bar's end, so both markers stay on the bar.
         bar.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> {
-            int width = r - l;
+            int width = r - l - endMarker.getWidth();
             if (width > 0 && width != maxPos) {
                 startPos = (int) ((long) startPos * width / maxPos);
                 endPos = (int) ((long) endPos * width / maxPos);
@@ -160,7 +161,7 @@ public class RingdroidEditActivity extends Activity implements MarkerView.Marker
 
     /** Puts the markers over their places on the bar and shows their times. */
     public void updateDisplay() {
-        float scale = bar.getWidth() > 0 ? (float) bar.getWidth() / maxPos : 1f;
+        float scale = bar.getWidth() > 0 ? (float) (bar.getWidth() - endMarker.getWidth()) / maxPos : 1f;
         startMarker.setTranslationX(startPos * scale);
         endMarker.setTranslationX(endPos * scale);
         txtStart.setText(getString(R.string.start_marker) + " " + MediaUtils.formatTime(positionToMs(startPos)));
@@ -237,6 +238,11 @@ public class RingdroidEditActivity extends Activity implements MarkerView.Marker
         String extension = filename.contains(".") ? filename.substring(filename.lastIndexOf('.')) : "";
         File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_RINGTONES);
         File out = new File(folder, title + extension);
+        // A name that is taken gets a number: "name 2", "name 3", ...
+        for (int n = 2; out.exists(); n++) {
+            out = new File(folder, title + " " + n + extension);
+        }
+        title = out.getName().substring(0, out.getName().length() - extension.length());
         try {
             folder.mkdirs();
             writeSelection(new File(filename), out, positionToMs(startPos), positionToMs(endPos), durationMs);

@@ -119,22 +119,29 @@ public class PlaylistsTest {
     }
 
     @Test
-    public void aPlaylistIsRenamedAndDeleted() {
+    public void aPlaylistRenamedFromTheTabShowsItsNewNameAndTakesSongs() {
         LocalPlaylistFragment playlists = createRoad();
         row(playlists.recyclerPlaylist, 1).itemView.performLongClick();
-        PlaylistMenu menu = shown("PlaylistMenu");
-        menu.rlRename.performClick();
+        ((PlaylistMenu) shown("PlaylistMenu")).rlRename.performClick();
         Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.editTextInput)).setText("Trip");
         rename.findViewById(R.id.buttonConfirm).performClick();
         idle();
+        assertEquals(List.of("Favorites", "Trip"), playlistNames(playlists));
+        row(playlists.recyclerPlaylist, 1).itemView.performLongClick();
+        ((PlaylistMenu) shown("PlaylistMenu")).rlAddSong.performClick();
+        ChooseSongToPlaylistFragment choose = shown("ChooseSongToPlaylistFragment");
+        assertEquals("Trip", choose.playlistData.name);
         PlaylistManager.playlists = null;
         PlaylistManager.getInstance().loadPlaylists(main);
         assertEquals("Trip", PlaylistManager.playlists.get(0).name);
+    }
 
-        playlists.onMessageEvent(new app.model.Position(1));
+    @Test
+    public void aPlaylistIsDeleted() {
+        LocalPlaylistFragment playlists = createRoad();
         row(playlists.recyclerPlaylist, 1).itemView.performLongClick();
-        menu = shown("PlaylistMenu");
+        PlaylistMenu menu = shown("PlaylistMenu");
         menu.rlDelete.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();

@@ -100,6 +100,18 @@ public class RingtoneEditTest {
     }
 
     @Test
+    public void aSecondSaveUnderATakenNameTakesAFreeName() throws Exception {
+        editor.endPos = editor.maxPos / 2;
+        save("Bell");
+        save("Bell");
+        try (Cursor c = store.rows("is_ringtone = 1")) {
+            assertEquals(2, c.getCount());
+            c.moveToLast();
+            assertEquals("Bell 2.wav", new File(c.getString(c.getColumnIndexOrThrow("_data"))).getName());
+        }
+    }
+
+    @Test
     public void makeDefaultSetsTheDefaultRingtone() {
         editor.endPos = editor.maxPos / 2;
         save("Chime");
@@ -121,6 +133,7 @@ public class RingtoneEditTest {
         editor.endMarker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100 + 5 * editor.maxPos, 0, 0));
         editor.endMarker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100 + 5 * editor.maxPos, 0, 0));
         assertEquals(editor.maxPos, editor.endPos);
+        assertTrue(editor.endMarker.getRight() + editor.endMarker.getTranslationX() <= editor.bar.getWidth());
         editor.startMarker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 500, 0, 0));
         editor.startMarker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 500 - 5 * editor.maxPos, 0, 0));
         assertEquals(0, editor.startPos);
