@@ -36,6 +36,7 @@ public class Catalogue {
         ENTRIES.add(new Entry("1004", "Golden Hour", "Milo Park", "Light", 1));
         ENTRIES.add(new Entry("1005", "Rain Dance", "The Lanterns", "Water", 2));
         ENTRIES.add(new Entry("1006", "Summer Blues", "Jo Vance", "Heat", 3));
+        ENTRIES.add(new Entry("1007", "Rain & Thunder", "Milo Park", "Light", 1));
     }
 
     /** The entries whose title or artist holds every word of the query, ignoring case. */

@@ -44,8 +44,8 @@ public class MediaScanListener implements MediaScannerConnection.OnScanCompleted
                 MediaStore.Audio.AudioColumns.DATA + " = ?", new String[]{this.path}, "");
 
         // Indices follow the projection: 0 name, 1 path, 3 artist, 5 album, 6 album id. Rows are
-        // added to whatever audioList already holds.
-        while (cursor.moveToNext()) {
+        // added to whatever audioList already holds. A null cursor adds none.
+        while (cursor != null && cursor.moveToNext()) {
             AudioEntity _audio = new AudioEntity();
             _audio.title = cursor.getString(0);
             _audio.path = cursor.getString(1);
@@ -54,6 +54,9 @@ public class MediaScanListener implements MediaScannerConnection.OnScanCompleted
             _audio.album = cursor.getString(5);
             _audio.albumId = cursor.getString(6);
             activity.audioList.add(_audio);
+        }
+        if (cursor != null) {
+            cursor.close();
         }
 
         // Plays from index 0 of the whole list, including any entries the activity already had.
@@ -67,6 +70,7 @@ public class MediaScanListener implements MediaScannerConnection.OnScanCompleted
                 MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
                 metadataRetriever.setDataSource(this.path);
                 metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                metadataRetriever.release();
                 AudioEntity item = new AudioEntity();
                 // Text after the last slash: /sdcard/Music/a.mp3 gives a.mp3. With no slash, the
                 // whole path is used.

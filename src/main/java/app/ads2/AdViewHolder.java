@@ -22,7 +22,7 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
         // Set the styles for the template
         NativeTemplateStyle styles = new NativeTemplateStyle.Builder()
                 .withMainBackgroundColor(new ColorDrawable(Color.WHITE))
-                .withPrimaryTextTypefaceColor(Color.WHITE)
+                .withPrimaryTextTypefaceColor(Color.BLACK)
                 .withSecondaryTextTypefaceColor(Color.LTGRAY).build();
 
         templateView.setStyles(styles);

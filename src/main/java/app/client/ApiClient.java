@@ -1,11 +1,13 @@
 package app.client;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.nodeapi.server.NodeApi;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.text.Normalizer;
@@ -51,7 +53,7 @@ public class ApiClient {
 	        	JSONObject result = null;
 	        	try
 	    		{
-	        		String apiUrl = StringHelper.newBuilder("http://localhost:").append(NodeApi.port).append(ApiPaths.namePath).append(normalizeName(id)).toString();
+	        		String apiUrl = StringHelper.newBuilder("http://localhost:").append(NodeApi.port).append(ApiPaths.namePath).append(Uri.encode(normalizeName(id))).toString();
 	        		result = fetcher.fetchJson(apiUrl);;  
 	    		}  
 	    		catch(Exception ex)
@@ -107,7 +109,7 @@ public class ApiClient {
 	        {
 	        	JSONObject result = null;
 	        	try   		{
-	        		String url = StringHelper.newBuilder("http://localhost:").append(NodeApi.port).append(ApiPaths.directPath).append(apiUrl).toString();
+	        		String url = StringHelper.newBuilder("http://localhost:").append(NodeApi.port).append(ApiPaths.directPath).append(Uri.encode(apiUrl)).toString();
 	        		result = fetcher.fetchJson(url);;  
 	    		}  
 	    		catch(Exception ex)
@@ -205,16 +207,18 @@ public class ApiClient {
 	        @Override
 	        public JSONArray doInBackground(JSONArray... arg0)
 	        {
-	        	String url = StringHelper.newBuilder("http://localhost:").append(NodeApi.port).append(ApiPaths.arrayPath).append(id).toString();
+	        	String url = StringHelper.newBuilder("http://localhost:").append(NodeApi.port).append(ApiPaths.arrayPath).append(Uri.encode(id)).toString();
 	        	url = url.replace(" ", "%20");
-	        	HttpJsonFetcher.lastBody = "";
-	        	HttpJsonFetcher.lastArray = null;
+	        	// Locals, so that array fetches running at once on the pool keep their own data.
+	        	String body = "";
+	        	JSONArray array = null;
+	        	InputStream stream = null;
 	        	try {
 	        		BasicHttpParams httpParameters = new BasicHttpParams();
 	        		HttpProtocolParams.setVersion(httpParameters, HttpVersion.HTTP_1_1);
 	        		HttpProtocolParams.setContentCharset(httpParameters, "UTF-8");
 	        		HttpConnectionParams.setConnectionTimeout(httpParameters, 11000);
-	        		HttpJsonFetcher.responseStream = new DefaultHttpClient(httpParameters).execute(new HttpGet(url)).getEntity().getContent();
+	        		stream = new DefaultHttpClient(httpParameters).execute(new HttpGet(url)).getEntity().getContent();
 	        	} catch (UnsupportedEncodingException e1) {
 	        		e1.printStackTrace();
 	        	} catch (ClientProtocolException e2) {
@@ -224,24 +228,30 @@ public class ApiClient {
 	        	}
 	        	
 	        	try {
-	        		BufferedReader bf = new BufferedReader(new InputStreamReader(HttpJsonFetcher.responseStream, "UTF-8"), 8);
+	        		BufferedReader bf = new BufferedReader(new InputStreamReader(stream, "UTF-8"), 8);
 	        		StringBuilder sb = new StringBuilder();
 	        		String line = null;
 	        		while ((line = bf.readLine()) != null) {
 	        			sb.append(line + "\n");
 	        		}
-	        		HttpJsonFetcher.responseStream.close();
-	        		HttpJsonFetcher.lastBody = sb.toString();
+	        		body = sb.toString();
 	        	} catch (Exception e) {
 	        		e.toString();
+	        	} finally {
+	        		// Closed here, so also when the read fails midway.
+	        		try {
+	        			if (stream != null) stream.close();
+	        		} catch (IOException e) {
+	        			e.printStackTrace();
+	        		}
 	        	}
 	        	
 	        	try {
-	        		HttpJsonFetcher.lastArray = new JSONArray(HttpJsonFetcher.lastBody);
+	        		array = new JSONArray(body);
 	        	} catch (JSONException e) {
 	        		e.toString();
 	        	}
-	            return HttpJsonFetcher.lastArray;
+	            return array;
 	        }
 
 	        @Override

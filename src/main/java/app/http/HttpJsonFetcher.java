@@ -1,28 +1,24 @@
 package app.http;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class HttpJsonFetcher {
 
-	public static JSONObject lastObject;
-	public static JSONArray lastArray;
-	public static InputStream responseStream;
-	public static String lastBody = "";
-	
 	public JSONObject fetchJson(String url) {
 		 
 		url = url.replace(" ", "%20");
-		lastBody = "";
-		lastObject = null;
+		// Locals, so that fetches running at once on the pool keep their own data.
+		String lastBody = "";
+		JSONObject lastObject = null;
 		 
-		InputStream is;
+		InputStream is = null;
 		try {
 			is = new URL(url).openConnection().getInputStream();
 			StringBuffer sb = new StringBuffer();
@@ -30,12 +26,17 @@ public class HttpJsonFetcher {
 			for (String line; (line = rd.readLine()) != null;) {
 				sb.append(line + "\n");
 			}
-			rd.close(); 
-			is.close();
 			lastBody = sb.length() != 0 ? sb.toString() : "";
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			// Closed here, so also when the read fails midway.
+			try {
+				if (is != null) is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		
 		try {	

@@ -6,14 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardano.mymusicappseven.R;
 import com.gardano.mymusicappseven.activity.MainActivity;
 import com.gardano.mymusicappseven.fragment.AllDownloadFragment;
+import com.gardano.mymusicappseven.menu.SongMenu;
 import com.gardano.mymusicappseven.object.AudioEntity;
 
 import com.liulishuo.okdownload.OkDownloadProvider;
@@ -26,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -33,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.model.manager.MediaUtils;
+import app.model.manager.PlaylistManager;
 import app.search.KeywordSearchFragment;
 import app.search.SearchFragment;
 import testutil.FakeMediaStore;
@@ -110,6 +117,50 @@ public class DownloadsTest {
         assertEquals(List.of("Kiwi.mp3", "Mango.mp3", "Apple.mp3"), titles(screen));
         screen.onResume();
         assertEquals(List.of("Kiwi.mp3", "Mango.mp3", "Apple.mp3"), titles(screen));
+    }
+
+    @Test
+    public void aRenamedDownloadKeepsOnePlaylistEntryAndADeletedOneStaysOut() throws Exception {
+        FakeMediaStore store = FakeMediaStore.install();
+        store.addSong(downloads, "Mango", "A", "X", 200, 5);
+        store.addSong(downloads, "Apple", "A", "X", 100, 9);
+        store.addSong(downloads, "Kiwi", "A", "X", 300, 7);
+        startMain().findViewById(R.id.rlDownload).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AllDownloadFragment screen = (AllDownloadFragment) main.getSupportFragmentManager().findFragmentByTag("AllDownloadFragment");
+        AudioEntity apple = (AudioEntity) screen.songAdapter.getItems().get(0);
+        PlaylistManager manager = PlaylistManager.getInstance();
+        manager.getPlaylists();
+        manager.createPlaylist("Road", new ArrayList<>(), main, true);
+        manager.addSongToPlaylist(apple, manager.findPlaylistByName("Road"), main);
+
+        menu(screen, 0).getDialog().findViewById(R.id.rl_rename).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.song_title)).setText("Pear");
+        rename.findViewById(R.id.dialog_rename).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<AudioEntity> road = manager.findPlaylistByName("Road").getSongs();
+        assertEquals(1, road.size());
+        assertEquals("Pear.mp3", road.get(0).getTitle());
+        assertTrue(new File(road.get(0).getPath()).exists());
+
+        menu(screen, 1).getDialog().findViewById(R.id.rl_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.getView().findViewById(R.id.actionbar_sort).performClick();
+        screen.sortDefaultLayout.performClick();
+        assertEquals(List.of("Mango.mp3", "Pear.mp3"), titles(screen));
+    }
+
+    SongMenu menu(AllDownloadFragment screen, int position) {
+        RecyclerView list = screen.recyclerAllDownloadSongs;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.imgMore).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (SongMenu) main.getSupportFragmentManager().findFragmentByTag("SongMenu");
     }
 
     static List<String> titles(AllDownloadFragment screen) {

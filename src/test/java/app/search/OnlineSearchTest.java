@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -25,12 +26,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.ads2.TrackKey;
+import app.config.ApiConfig;
 import app.model.DownloadItem;
+import app.songs.ui.SongListAdapter;
 import app.service.holder.MusicController;
 import testutil.FakeMediaStore;
 import testutil.Host;
@@ -104,6 +108,44 @@ public class OnlineSearchTest {
         assertEquals(List.of("Blue Morning", "Blue River", "Summer Blues", "Blue Morning", "Blue River", "Summer Blues"), titles(tab(3)));
         assertEquals("ccmixter", ((DownloadItem) tab(1).items.get(0)).source);
         assertEquals(base + "/media/1001.wav", ((DownloadItem) tab(1).items.get(0)).downloadUrl);
+    }
+
+    @Test
+    public void aQueryWithAnAmpersandReachesTheHostsWhole() {
+        submit("rain & thunder");
+        assertEquals(List.of("Rain & Thunder"), titles(tab(0)));
+        assertEquals(List.of("Rain & Thunder"), titles(tab(1)));
+    }
+
+    @Test
+    public void aRecycledRowShowsItsSubtitleAgain() {
+        submit("blue");
+        KeywordSearchFragment channel = tab(2);
+        ((DownloadItem) channel.items.get(0)).timestamp = "";
+        RecyclerView.ViewHolder holder = row(channel, 0);
+        android.view.View subtitle = ((SongListAdapter.SongItemHolder) holder).subtitleView;
+        channel.adapter.onBindViewHolder(holder, 0);
+        assertEquals(android.view.View.GONE, subtitle.getVisibility());
+        channel.adapter.onBindViewHolder(holder, 1);
+        assertEquals(android.view.View.VISIBLE, subtitle.getVisibility());
+    }
+
+    @Test
+    public void aChannelTrackWhoseAddressCannotBeFetchedShowsTheFailure() {
+        ApiConfig.baseUrl = base + "/none?id=";
+        submit("river");
+        KeywordSearchFragment channel = tab(2);
+        row(channel, 0).itemView.performClick();
+        FakeMediaStore.waitFor(() -> channel.adapter.canLoad);
+        assertEquals(main.getString(R.string.audio_deleted), ShadowToast.getTextOfLatestToast());
+        assertTrue(TextUtils.isEmpty(((DownloadItem) channel.items.get(0)).downloadUrl));
+    }
+
+    static RecyclerView.ViewHolder row(KeywordSearchFragment tab, int position) {
+        RecyclerView list = tab.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.findViewHolderForAdapterPosition(position);
     }
 
     @Test

@@ -23,6 +23,7 @@ public final class NativeImageLoader implements Runnable {
         try {
             InputStream inputStream = new URL(nativeAd.imageUrl).openStream();
             nativeAd.image = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
             // decodeStream returns null for data it cannot decode. In that case, or when there is
             // no callback, only a warning is logged and onLoaded is not sent.
             if (nativeAd.callback == null || nativeAd.image == null) {

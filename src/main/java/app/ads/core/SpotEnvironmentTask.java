@@ -83,9 +83,9 @@ public final class SpotEnvironmentTask implements Callable {
             builder.appendQueryParameter("dpr", Float.toString(mockup.dpr));
             builder.appendQueryParameter("dpw", Integer.toString(mockup.dpw));
             builder.appendQueryParameter("dph", Integer.toString(mockup.dph));
-            // Location is sent only when both values are strictly positive, so a 0/0 default or
-            // any negative coordinate leaves out both parameters.
-            if (mockup.lat > 0 && mockup.lng > 0) {
+            // Location is sent unless both values are 0, the default when none is known. West and
+            // south of 0 the coordinates are negative and are sent too.
+            if (mockup.lat != 0 || mockup.lng != 0) {
                 builder.appendQueryParameter("lat", Double.toString(mockup.lat));
                 builder.appendQueryParameter("lng", Double.toString(mockup.lng));
             }

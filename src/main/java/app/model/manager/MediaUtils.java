@@ -134,6 +134,7 @@ public class MediaUtils {
 
                     songList.add(mediaEntity);
                 }
+                cursor.close();
             }
 
         }

@@ -64,9 +64,9 @@ public class PlaylistManager {
 
             playlistIn.getSongs().add(song);
 
-            // Caps every playlist, not only the recent-songs one, at 50 entries. The 51st add
-            // drops the oldest entry at index 0.
-            if (playlistIn.getSongs().size() > 50) {
+            // Caps only the recent-songs playlist at 50 entries: its 51st add drops the oldest
+            // entry at index 0. The user's own playlists keep every song.
+            if (playlistIn.name.equals("lastestSong@123") && playlistIn.getSongs().size() > 50) {
                 playlistIn.getSongs().remove(0);
             }
 
@@ -237,7 +237,8 @@ public class PlaylistManager {
     public void removeSongFromPlaylist(AudioEntity song, Playlist playlist, Context context) {
         for (int i = 0; i < playlist.getSongs().size(); i++) {
             if (playlist.getSongs().get(i).matches(song)) {
-                playlist.getSongs().remove(i);
+                // Stays on i, where the next entry has moved.
+                playlist.getSongs().remove(i--);
             }
         }
         savePlaylist(playlist, context);

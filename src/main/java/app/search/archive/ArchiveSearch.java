@@ -1,5 +1,6 @@
 package app.search.archive;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import java.util.ArrayList;
@@ -40,8 +41,8 @@ public class ArchiveSearch {
             @Override
             protected JSONObject doInBackground(final JSONObject... params) {
                 // The query is appended directly after the mediatype:(audio) filter, so it becomes
-                // part of the q parameter.
-                return fetcher.fetchJson(StringHelper.newBuilder(host + "/advancedsearch.php?fl[]=title,mediatype,identifier&output=json&save=yes&rows=30&page=1&q=mediatype:(audio)").append(query).toString());
+                // part of the q parameter; it is escaped, so "&", "#" or "?" in it stay there.
+                return fetcher.fetchJson(StringHelper.newBuilder(host + "/advancedsearch.php?fl[]=title,mediatype,identifier&output=json&save=yes&rows=30&page=1&q=mediatype:(audio)").append(Uri.encode(query)).toString());
             }
 
             @Override

@@ -1,9 +1,11 @@
 package app.search.ccmixter;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -46,22 +48,24 @@ public class CcmixterSearch {
         new AsyncTask<JSONArray, Void, JSONArray>() {
             @Override
             protected JSONArray doInBackground(final JSONArray... params) {
-                final String url = StringHelper.newBuilder(host + "/api/pool/search?f=json&limit=30&query=").append(query).toString();
-                // Only spaces are escaped. Example: "lo fi" becomes "lo%20fi". Other characters
-                // pass through unchanged.
+                // The query is escaped whole, so "&", "#" or "?" in it stay part of the query.
+                // Example: "lo fi" becomes "lo%20fi".
+                final String url = StringHelper.newBuilder(host + "/api/pool/search?f=json&limit=30&query=").append(Uri.encode(query)).toString();
                 final String urlF = url.replace(" ", "%20");
-                // These static fields are shared with JsonFetcher.fetchJson. They are cleared
-                // first so that a failed read or parse returns null instead of earlier data.
-                JsonFetcher.json = "";
-                JsonFetcher.jO = null;
-                JsonFetcher.jAry = null;
+                // Locals, so that searches running at once keep their own data, and a failed read
+                // or parse returns null instead of earlier data.
+                String json = "";
+                JSONArray jAry = null;
+                InputStream stream = null;
+                DefaultHttpClient client = null;
                 try {
                     final BasicHttpParams httpParams = new BasicHttpParams();
                     HttpProtocolParams.setVersion(httpParams, HttpVersion.HTTP_1_1);
                     HttpProtocolParams.setContentCharset(httpParams, "UTF-8");
                     // The 11 s connection timeout is well inside the 30 s wait below.
                     HttpConnectionParams.setConnectionTimeout(httpParams, 11000);
-                    JsonFetcher.stream = new DefaultHttpClient(httpParams).execute(new HttpGet(urlF)).getEntity().getContent();
+                    client = new DefaultHttpClient(httpParams);
+                    stream = client.execute(new HttpGet(urlF)).getEntity().getContent();
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 } catch (ClientProtocolException e) {
@@ -70,24 +74,31 @@ public class CcmixterSearch {
                     e.printStackTrace();
                 }
                 try {
-                    final BufferedReader rd = new BufferedReader(new InputStreamReader(JsonFetcher.stream, "UTF-8"), 8);
+                    final BufferedReader rd = new BufferedReader(new InputStreamReader(stream, "UTF-8"), 8);
                     final StringBuilder builder = new StringBuilder();
                     String line;
                     while ((line = rd.readLine()) != null) {
                         builder.append(line + "\n");
                     }
-                    JsonFetcher.stream.close();
-                    JsonFetcher.json = builder.toString();
+                    json = builder.toString();
                 } catch (Exception e) {
                     e.toString();
+                } finally {
+                    // Closed here, so also when the read fails midway.
+                    try {
+                        if (stream != null) stream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    if (client != null) client.getConnectionManager().shutdown();
                 }
                 try {
                     // An empty or non-array body throws here, and jAry stays null.
-                    JsonFetcher.jAry = new JSONArray(JsonFetcher.json);
+                    jAry = new JSONArray(json);
                 } catch (JSONException e) {
                     e.toString();
                 }
-                return JsonFetcher.jAry;
+                return jAry;
             }
 
             @Override

@@ -24,6 +24,10 @@ public class ArtistMenuClickListener
      */
     @Override
     public void onClick(View v) {
+        // -1 is RecyclerView.NO_POSITION: the holder is no longer bound, so the tap is ignored.
+        if (holder.getAdapterPosition() == -1) {
+            return;
+        }
         ArtistMenu.newInstance(adapter.artists.get(holder.getAdapterPosition()).artist).show(((AppCompatActivity) adapter.activity).getSupportFragmentManager(), "ArtistMenu");
     }
 

@@ -203,6 +203,8 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // A null or empty subtitle hides the subtitle view.
                 if (dItem.timestamp != null) {
                     if (!(dItem.timestamp.equals(""))) {
+                        // Shown again, as a recycled row may have hidden it.
+                        viewHolder.subtitleView.setVisibility(View.VISIBLE);
                         viewHolder.subtitleView.setText(dItem.timestamp);
                     } else {
                         viewHolder.subtitleView.setVisibility(8);

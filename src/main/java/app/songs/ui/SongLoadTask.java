@@ -92,7 +92,9 @@ public class SongLoadTask extends AsyncTask<String, Void, String> {
                         }
                         reader.close();
                     } catch (Exception e) {
-                        downloadUrl = e.toString();
+                        // A failed fetch gives "", so the failure toast shows.
+                        e.printStackTrace();
+                        downloadUrl = "";
                     }
                 }
             } else if (current.source.equals(ArchiveManager.sourceTypeDirect)) {

@@ -62,6 +62,21 @@ public class PlaylistManagerTest {
     }
 
     @Test
+    public void onlyTheRecentSongsListDropsItsOldestAfterFifty() {
+        manager.createPlaylist("Road", new ArrayList<>(), context, false);
+        manager.createPlaylist("lastestSong@123", new ArrayList<>(), context, false);
+        Playlist road = manager.findPlaylistByName("Road");
+        Playlist recent = manager.findPlaylistByName("lastestSong@123");
+        for (int i = 0; i < 51; i++) {
+            manager.addSongToPlaylist(song(String.valueOf(i), "/m/" + i + ".mp3"), road, context);
+            manager.addSongToPlaylist(song(String.valueOf(i), "/m/" + i + ".mp3"), recent, context);
+        }
+        assertEquals(51, road.getSongs().size());
+        assertEquals(50, recent.getSongs().size());
+        assertEquals("/m/1.mp3", recent.getSongs().get(0).getPath());
+    }
+
+    @Test
     public void favouritesAddContainsRemove() {
         AudioEntity song = song("7", "/m/fav.mp3");
         assertFalse(manager.containsInFavorites(song, context));

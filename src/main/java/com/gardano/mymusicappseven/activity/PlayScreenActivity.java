@@ -235,16 +235,18 @@ public class PlayScreenActivity extends BaseActivity implements View.OnClickList
             if (getIntent().getScheme().equalsIgnoreCase(ContentResolver.SCHEME_FILE)) {
                 filePath = data.getPath();
             } else if (getIntent().getScheme().equalsIgnoreCase(ContentResolver.SCHEME_CONTENT)) {
+                Cursor cursor = null;
                 try {
                     String columnName = "_data";
                     final String[] filePathColumn = {columnName};
-                    Cursor cursor = getContentResolver().query(data , filePathColumn, null, null , null);
+                    cursor = getContentResolver().query(data , filePathColumn, null, null , null);
                     cursor.moveToFirst();
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                     filePath = cursor.getString(columnIndex);
-                    cursor.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (cursor != null) cursor.close();
                 }
             }
 

@@ -2,7 +2,6 @@ package com.gardano.mymusicappseven.adapter;
 
 import android.app.Activity;
 import android.net.Uri;
-import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,11 +102,8 @@ public class LocalSongAdapter extends RecyclerView.Adapter<LocalSongAdapter.View
         if (audioSelectionListener != null) {
             audioSelectionListener.onAudioAction(title, song);
         }
-        String newPath = song.getPath().replace(song.getTitle(), title);
+        // Only the title changes: the store renames DISPLAY_NAME and the file keeps its path.
         song.title = title;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            song.path = newPath;
-        }
         notifyDataSetChanged();
     }
 

@@ -50,8 +50,8 @@ public class SelectSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Set on every bind, since a recycled row otherwise keeps the previous song's check state.
         viewHolder.imgCheck.setChecked(songs.get(position).checked);
         viewHolder.txtSongName.setText(currentSong.getTitle());
-        viewHolder.txtSingerName.setText(currentSong.album);
-        MediaUtils.loadAlbumArt(context,currentSong.artist,viewHolder.imgSong);
+        viewHolder.txtSingerName.setText(currentSong.artist);
+        MediaUtils.loadAlbumArt(context,currentSong.albumId,viewHolder.imgSong);
         // Listeners are rebuilt on each bind so they carry the position of the song now shown, not
         // the row's earlier one.
         viewHolder.imgCheck.setOnClickListener(new SelectSongClickListener(this, position, viewHolder));

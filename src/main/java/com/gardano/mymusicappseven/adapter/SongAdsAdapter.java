@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,17 +59,10 @@ public class SongAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (!MediaUtils.isPlayableAudio(title)) {
             title = title + extension;
         }
-        // store is told before the entity changes, so it still sees the old title and path.
+        // store is told before the entity changes, so it still sees the old title.
         store.onAudioAction(title,(AudioEntity) items.get(item));
-        String oldPath = ((AudioEntity) items.get(item)).getPath();
-        // String.replace swaps every occurrence of the old title in the path, not only the file
-        // name.
-        String newPath = oldPath.replace(((AudioEntity) items.get(item)).getTitle(), title);
+        // Only the title changes: the store renames DISPLAY_NAME and the file keeps its path.
         ((AudioEntity) items.get(item)).title = title;
-        // The stored path is only updated on API 26 and above; the title always changes.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ((AudioEntity) items.get(item)).path = newPath;
-        }
         notifyDataSetChanged();
 
     }

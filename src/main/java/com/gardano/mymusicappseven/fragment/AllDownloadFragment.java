@@ -383,8 +383,7 @@ public class AllDownloadFragment extends BaseFragment {
         }
 
         if (!MediaUtils.hasWriteStoragePermission(context)) {
-            // the permission checked here differs from the ones requested
-            if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // Uses request code 1, so the result goes through onRequestPermissionsResult.
                 ActivityCompat.requestPermissions((Activity) context, storagePermissions, 1);
             }
@@ -459,6 +458,7 @@ public class AllDownloadFragment extends BaseFragment {
                             songs.add(audio);
 
                         }
+                        musicCursor.close();
                     }
                 } catch (Exception e) {
                     // A failing query or row leaves songs empty or partly filled, and the screen
@@ -544,8 +544,7 @@ public class AllDownloadFragment extends BaseFragment {
                     boolean favoriteSelected = false;
 
 
-                    // Remembers favorite status so it can be restored after the title and path
-                    // change.
+                    // Remembers favorite status so it can be restored after the title changes.
                     if (playlistManager.containsInFavorites(selectedSong, context)) {
                         favoriteSelected = true;
                         playlistManager.removeFromFavorites(selectedSong, context);
@@ -556,17 +555,10 @@ public class AllDownloadFragment extends BaseFragment {
                         for (int i = 0; i < songContainedPlaylist.size(); i++) {
                             playlistManager.removeSongFromPlaylist(selectedSong, songContainedPlaylist.get(i), context);
                         }
-                        for (int i = 0; i < songContainedPlaylist.size(); i++) {
-                            playlistManager.addSongToPlaylist(selectedSong, songContainedPlaylist.get(i), context);
-
-                        }
 
                     }
 
-                    // Builds the new path by replacing every occurrence of the old title in it.
-                    // With path "/m/Song.mp3", title "Song.mp3" and new name "New.mp3", the result
-                    // is "/m/New.mp3".
-                    selectedSong.path = selectedSong.getPath().replace(selectedSong.getTitle(), newName);
+                    // Only DISPLAY_NAME changes in the store; the file and its path stay.
                     selectedSong.title = newName;
 
 
@@ -667,6 +659,9 @@ public class AllDownloadFragment extends BaseFragment {
                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                     Long.parseLong(audioEntity.mediaId));
             context.getContentResolver().delete(uri, null, null);
+            // The adapter has dropped the row; the full list, which sorting and search read, loses
+            // it here.
+            songs.remove(audioEntity);
 
             if (PlaylistManager.getInstance().containsInFavorites(audioEntity, context)) {
                 PlaylistManager.getInstance().removeFromFavorites(audioEntity, context);

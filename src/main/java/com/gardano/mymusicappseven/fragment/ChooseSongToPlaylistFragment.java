@@ -100,7 +100,7 @@ public class ChooseSongToPlaylistFragment extends BaseFragment implements View.O
                 audio.albumId= cursor.getString(6);
                 allSongs.add(audio);
             }
-
+            cursor.close();
         }
     }
 

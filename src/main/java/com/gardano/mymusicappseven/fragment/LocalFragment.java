@@ -85,7 +85,7 @@ public class LocalFragment extends BaseFragment implements BubbleTabAdapter.Icon
             // Without storage permission the pager gets no adapter and the tabs are never set up.
             // Only the back button is wired.
             if (MediaUtils.hasStoragePermissions(context)) {
-                FragmentManager fragmentManager = getFragmentManager();
+                FragmentManager fragmentManager = getChildFragmentManager();
                 tabTitles[0] = getString(R.string.all_song);
                 tabTitles[1] = getString(R.string.playlist);
                 tabTitles[2] = getString(R.string.album);

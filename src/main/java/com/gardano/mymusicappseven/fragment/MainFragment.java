@@ -221,6 +221,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                             null);
                     if (cursor != null) {
                         total = cursor.getCount();
+                        cursor.close();
                     }
 
                 } catch (Exception e) {

@@ -105,6 +105,8 @@ public class SearchLocalFragment extends BaseFragment {
     try {
       Uri uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, Long.parseLong(entity.mediaId));
       getActivity().getContentResolver().delete(uri, null, null);
+      // The adapter has dropped the row; the list that searches read loses it here.
+      this.allSongs.remove(entity);
       if (PlaylistManager.getInstance().containsInFavorites(entity, this.context))
         PlaylistManager.getInstance().removeFromFavorites(entity, this.context); 
       PlaylistManager playlistManager = PlaylistManager.getInstance();
@@ -220,10 +222,8 @@ public class SearchLocalFragment extends BaseFragment {
                 int j;
                 for (j = 0; j < arrayList.size(); j++)
                   PlaylistManager.getInstance().removeSongFromPlaylist(SearchLocalFragment.this.selectedEntity, arrayList.get(j), SearchLocalFragment.this.getActivity());
-                for (j = 0; j < arrayList.size(); j++)
-                  PlaylistManager.getInstance().addSongToPlaylist(SearchLocalFragment.this.selectedEntity, arrayList.get(j), SearchLocalFragment.this.getActivity());
               } 
-              SearchLocalFragment.this.selectedEntity.path = SearchLocalFragment.this.selectedEntity.getPath().replace(SearchLocalFragment.this.selectedEntity.getTitle(), name);
+              // Only DISPLAY_NAME changes in the store; the file and its path stay.
               SearchLocalFragment.this.selectedEntity.title = name;
               if (bool)
                 PlaylistManager.getInstance().addToFavorites(SearchLocalFragment.this.selectedEntity, SearchLocalFragment.this.context); 

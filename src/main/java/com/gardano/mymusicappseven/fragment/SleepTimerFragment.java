@@ -77,7 +77,7 @@ public class SleepTimerFragment extends BaseFragment {
            if(time==0){
               swTimer.setChecked(false);
            }
-           else if (time > 60 * 60 * 1000) {
+           else if (time >= 60 * 60 * 1000) {
                // Minutes and seconds have the whole hours and minutes already shown subtracted
                // out. Example: 5,025,000 ms = 5025 s gives "01:23:45".
                String timeString = String.format(Locale.US, "%02d:%02d:%02d",

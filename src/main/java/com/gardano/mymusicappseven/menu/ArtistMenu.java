@@ -103,13 +103,13 @@ public class ArtistMenu extends BottomSheetDialogFragment {
 				song.title = c.getString(0);
 				song.path = c.getString(1);
 				if (c.getString(3) == null) {
-					song.album = "unknown";
+					song.artist = "unknown";
 				} else {
-					song.album = c.getString(3);
+					song.artist = c.getString(3);
 				}
 				song.duration = c.getLong(4);
-				song.folder = c.getString(5);
-				song.artist = c.getString(6);
+				song.album = c.getString(5);
+				song.albumId = c.getString(6);
 				songs.add(song);
 			}
 		}

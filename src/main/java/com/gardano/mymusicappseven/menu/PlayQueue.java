@@ -184,7 +184,7 @@ public class PlayQueue extends BottomSheetDialogFragment {
 						e.printStackTrace();
 					}
 				}
-				// Favorites entries are removed before title and path change and added back
+				// Favorites entries are removed before the title changes and added back
 				// afterwards, so the stored entry carries the new name.
 				boolean isFavorite = false;
 				if (PlaylistManager.getInstance().containsInFavorites(currentSong, getContext())) {
@@ -196,13 +196,8 @@ public class PlayQueue extends BottomSheetDialogFragment {
 					for (int i = 0; i < playlists.size(); i++){
 						PlaylistManager.getInstance().removeSongFromPlaylist(currentSong, playlists.get(i), getActivity());
 					}
-					for (int i = 0; i < playlists.size(); i++){
-						PlaylistManager.getInstance().addSongToPlaylist(currentSong, playlists.get(i), getActivity());
-					}
 				}
-				// Every occurrence of the old title in the path is replaced. Example:
-				// "/Music/Song/Song.mp3" renamed to "New" becomes "/Music/New/New.mp3".
-				currentSong.path  = currentSong.getPath().replace(currentSong.getTitle(), changeName);
+				// Only DISPLAY_NAME changes in the store; the file and its path stay.
 				currentSong.title = changeName;
 				if (isFavorite) {
 					PlaylistManager.getInstance().addToFavorites(currentSong, getContext());

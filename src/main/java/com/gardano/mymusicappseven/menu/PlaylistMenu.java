@@ -131,7 +131,7 @@ public class PlaylistMenu extends BottomSheetDialogFragment {
 								continue;
 							}
 							// Delete the playlist file and save the ids of the remaining playlists
-							String fileName = String.format("playlist_%s", PlaylistManager.playlists.get(position).playlistId.toString());
+							String fileName = String.format("playlist_%s", PlaylistManager.playlists.get(position).playlistId);
 							context.deleteFile(fileName);
 							PlaylistManager.playlists.remove(position);
 							// Sized after the removal, so ids holds exactly the remaining

@@ -166,9 +166,9 @@ public class SongMenu extends BottomSheetDialogFragment {
 
         if (song != null) {
             MediaUtils.loadAlbumArt(activity,
-                    song.artist, imgSong);
+                    song.albumId, imgSong);
             txtSongName.setText(song.getTitle());
-            txtSingerName.setText(song.album);
+            txtSingerName.setText(song.artist);
         }
         // Streamed songs cannot be deleted, renamed or used as a ringtone
         if (song.getPath().startsWith("http")) {

@@ -83,6 +83,12 @@ public class MediaObject implements Serializable, Parcelable, Cloneable {
     }
 
     @Override
+    public int hashCode() {
+        // equals compares paths, so equal objects share this hash.
+        return getPath().hashCode();
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }

@@ -251,8 +251,8 @@ public class DetailLocalAlbumFragment extends BaseFragment {
                         }
                     }
 
-                    // The favourite is removed while the entry still has its old path and name,
-                    // and re-added after the change below, so it comes back with the new values.
+                    // The favourite is removed while the entry still has its old name, and re-added
+                    // after the change below, so it comes back with the new one.
                     boolean isLiked = false;
                     if (PlaylistManager.getInstance().containsInFavorites(selectedSong, context)) {
                         isLiked = true;
@@ -264,13 +264,8 @@ public class DetailLocalAlbumFragment extends BaseFragment {
                     if (playlists.size() > 0) {
                         for (int i = 0; i < playlists.size(); i++)
                             PlaylistManager.getInstance().removeSongFromPlaylist(selectedSong, playlists.get(i), getActivity());
-                        for (int i = 0; i < playlists.size(); i++)
-                            PlaylistManager.getInstance().addSongToPlaylist(selectedSong, playlists.get(i), getActivity());
                     }
-                    // String.replace changes every occurrence of the old file name in the path.
-                    // For example "/m/a.mp3" with action "b.mp3" gives "/m/b.mp3", but a folder
-                    // with the same name as the file would be renamed in the path too.
-                    selectedSong.path = selectedSong.getPath().replace(selectedSong.getTitle(), action);
+                    // Only DISPLAY_NAME changes in the store; the file and its path stay.
                     selectedSong.title = action;
                     if (isLiked) {
                         PlaylistManager.getInstance().addToFavorites(selectedSong, context);

@@ -553,16 +553,9 @@ public class DetailLocalArtistFragment extends BaseFragment {
                             PlaylistManager.getInstance()
                                     .removeSongFromPlaylist(selectedSong, playlists.get(index), getActivity());
                         }
-                        for (index = 0; index < playlists.size(); ++index) {
-                            PlaylistManager.getInstance()
-                                    .addSongToPlaylist(selectedSong, playlists.get(index), getActivity());
-                        }
                     }
-                    // The title is the display name, so it includes the extension. For example,
-                    // "/Music/a.mp3" with title "a.mp3" renamed to "b.mp3" becomes "/Music/b.mp3".
-                    // replace changes every occurrence, so a folder with the same name changes
-                    // too.
-                    selectedSong.path = selectedSong.getPath().replace(selectedSong.getTitle(), nameI);
+                    // The title is the display name, so it includes the extension. Only
+                    // DISPLAY_NAME changes in the store; the file and its path stay.
                     selectedSong.title = nameI;
                     if (favorite) {
                         PlaylistManager.getInstance()

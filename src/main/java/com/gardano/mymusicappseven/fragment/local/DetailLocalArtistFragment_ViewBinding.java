@@ -13,6 +13,8 @@ import butterknife.internal.Utils;
 import com.gardano.mymusicappseven.R;
 
 public class DetailLocalArtistFragment_ViewBinding implements Unbinder {
+    private DetailLocalArtistFragment target;
+
     /**
      * Held so each button can be reached again after binding. All four route to the single onClick
      * in the fragment.
@@ -23,10 +25,27 @@ public class DetailLocalArtistFragment_ViewBinding implements Unbinder {
     public View playView;
 
     /**
-     * Nothing is cleared, so the bound views and click listeners stay attached after unbind.
+     * Clears the bound views and the click listeners, as the other bindings do.
      */
     @Override
     public void unbind() {
+        DetailLocalArtistFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.imgBanner = null;
+        target.imgThumb = null;
+        target.recyclerView = null;
+        target.txtToolbarTitle = null;
+
+        backView.setOnClickListener(null);
+        backView = null;
+        searchView.setOnClickListener(null);
+        searchView = null;
+        filterView.setOnClickListener(null);
+        filterView = null;
+        playView.setOnClickListener(null);
+        playView = null;
     }
 
     /**
@@ -34,6 +53,7 @@ public class DetailLocalArtistFragment_ViewBinding implements Unbinder {
      * every id bound here must exist in fragment_detail_local_category.
      */
     public DetailLocalArtistFragment_ViewBinding(final DetailLocalArtistFragment target, View source) {
+        this.target = target;
 
         target.imgBanner = Utils.findRequiredViewAsType(source, R.id.img_banner, "field 'imgBanner'", ImageView.class);
         target.imgThumb = Utils.findRequiredViewAsType(source, R.id.img_thumb, "field 'imgThumb'", ImageView.class);

@@ -249,7 +249,7 @@ public class DetailLocalPlaylistFragment extends BaseFragment implements EmptyCa
                     }
 
                     // Favorite and playlist membership is read while selectedEntity still has its
-                    // old path and title. It is restored below, after both fields change.
+                    // old title. It is restored below, after the title changes.
                     boolean isFavorite = false;
 
                     if (PlaylistManager.getInstance().containsInFavorites(selectedEntity, context)) {
@@ -262,16 +262,9 @@ public class DetailLocalPlaylistFragment extends BaseFragment implements EmptyCa
                         for (int i = 0; i < playlists.size(); i++) {
                             PlaylistManager.getInstance().removeSongFromPlaylist(selectedEntity, playlists.get(i), getActivity());
                         }
-                        for (int i = 0; i < playlists.size(); i++) {
-                            PlaylistManager.getInstance().addSongToPlaylist(selectedEntity, playlists.get(i), getActivity());
-                        }
                     }
 
-                    // Only the text is replaced, not the file. Example: path "/Music/Song.mp3",
-                    // title "Song", new name "Track" gives "/Music/Track.mp3". String.replace
-                    // changes every occurrence, and a title not found in the path leaves the path
-                    // as it was.
-                    selectedEntity.path = selectedEntity.getPath().replace(selectedEntity.getTitle(), newName);
+                    // Only DISPLAY_NAME changes in the store; the file and its path stay.
                     selectedEntity.title = newName;
 
                     if (isFavorite) {

@@ -71,6 +71,7 @@ public class LocalAlbumFragment extends BaseFragment {
                         entity.songCount = cursor.getInt(4) + " " + getString(R.string.tracks);
                         albums.add(entity);
                     }
+                    cursor.close();
                 }
             }
 

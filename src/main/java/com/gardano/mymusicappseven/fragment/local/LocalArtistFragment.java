@@ -70,6 +70,7 @@ public class LocalArtistFragment extends BaseFragment {
                         entity.album = cursor.getInt(2) + " " + getString(R.string.tracks);
                         artists.add(entity);
                     }
+                    cursor.close();
                 }
             }
 

@@ -14,9 +14,9 @@ public class LocalArtistFragment_ViewBinding implements Unbinder {
 
   public LocalArtistFragment_ViewBinding(LocalArtistFragment target, View source) {
     this.target = target;
-    // findRequiredViewAsType throws if the recyclerLocalArtist id is missing from source or has
+    // findRequiredViewAsType throws if the recycler_local_artist id is missing from source or has
     // another view type.
-    target.recyclerLocalArtist = Utils.findRequiredViewAsType(source, R.id.recyclerLocalArtist, "field 'recyclerLocalArtist'", RecyclerView.class);
+    target.recyclerLocalArtist = Utils.findRequiredViewAsType(source, R.id.recycler_local_artist, "field 'recyclerLocalArtist'", RecyclerView.class);
   }
 
   @Override

@@ -127,6 +127,9 @@ public class LocalSongsFragment extends BaseFragment {
                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                     Long.parseLong(song.mediaId));
             getActivity().getContentResolver().delete(mediaContentUri, null, null);
+            // The adapter has dropped the row; the full list, which search and sorting read, loses
+            // it here.
+            allSongs.remove(song);
             if (PlaylistManager.getInstance().containsInFavorites(song, context)) {
                 PlaylistManager.getInstance().removeFromFavorites(song, context);
             }
@@ -207,6 +210,7 @@ public class LocalSongsFragment extends BaseFragment {
 
                 allSongs.add(song);
             }
+            cursor.close();
         }
         // Codes 1 to 6 match applySortFilter1 to applySortFilter6, and 1 is the default. Any other
         // value keeps the query's display-name order.
@@ -518,8 +522,8 @@ public class LocalSongsFragment extends BaseFragment {
 
                     // Refresh favorites and playlist entries for the renamed song
                     boolean inFavorites = PlaylistManager.getInstance().containsInFavorites(selectedSong, context);
-                    // Membership is looked up while the entry still has its old title and path,
-                    // before they change below.
+                    // Membership is looked up while the entry still has its old title, before it
+                    // changes below.
                     if (inFavorites) {
                         PlaylistManager.getInstance().removeFromFavorites(selectedSong, context);
                     }
@@ -531,19 +535,12 @@ public class LocalSongsFragment extends BaseFragment {
                         for (int j = 0; j < playlists.size(); j++) {
                             PlaylistManager.getInstance().removeSongFromPlaylist(selectedSong, playlists.get(j), getActivity());
                         }
-                        for (int j = 0; j < playlists.size(); j++) {
-                            PlaylistManager.getInstance().addSongToPlaylist(selectedSong, playlists.get(j), getActivity());
-                        }
                     }
 
-                    // Every occurrence of the old title in the path is replaced; for example,
-                    // "/Music/song.mp3" with title "song.mp3" renamed to "new.mp3" becomes
-                    // "/Music/new.mp3".
-                    selectedSong.path = selectedSong.getPath().replace(selectedSong.getTitle(), value);
+                    // Only DISPLAY_NAME changes in the store; the file and its path stay.
                     selectedSong.title = value;
 
-                    // Re-added after the rename, so favorites and playlists store the new title
-                    // and path.
+                    // Re-added after the rename, so favorites and playlists store the new title.
                     if (inFavorites) {
                         PlaylistManager.getInstance().addToFavorites(selectedSong, context);
                     }

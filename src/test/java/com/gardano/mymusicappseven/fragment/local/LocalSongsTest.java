@@ -19,6 +19,7 @@ import com.gardano.mymusicappseven.R;
 import com.gardano.mymusicappseven.activity.MainActivity;
 import com.gardano.mymusicappseven.activity.PlayScreenActivity;
 import com.gardano.mymusicappseven.fragment.LocalFragment;
+import com.gardano.mymusicappseven.menu.PlayQueue;
 import com.gardano.mymusicappseven.menu.SongMenu;
 import com.gardano.mymusicappseven.object.AudioEntity;
 
@@ -93,6 +94,14 @@ public class LocalSongsTest {
     }
 
     @Test
+    public void closingTheLocalScreenTakesItsPagesWithIt() {
+        main.getSupportFragmentManager().popBackStackImmediate();
+        for (androidx.fragment.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            assertFalse(fragment instanceof LocalSongsFragment);
+        }
+    }
+
+    @Test
     public void searchNarrowsTheList() {
         EditText search = songs.getView().findViewById(R.id.edt_search);
         search.setText("ha");
@@ -124,18 +133,12 @@ public class LocalSongsTest {
 
     @Test
     public void renameAndDeleteReachTheMediaStore() {
-        SongMenu menu = openMenu(0);
-        menu.getDialog().findViewById(R.id.rl_rename).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        android.app.Dialog rename = ShadowDialog.getLatestDialog();
-        ((EditText) rename.findViewById(R.id.song_title)).setText("Zulu");
-        rename.findViewById(R.id.dialog_rename).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        rename(0, "Zulu");
         try (Cursor c = store.rows("_display_name = ?", "Zulu.mp3")) {
             assertEquals(1, c.getCount());
         }
 
-        menu = openMenu(1);
+        SongMenu menu = openMenu(1);
         menu.getDialog().findViewById(R.id.rl_delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -148,6 +151,74 @@ public class LocalSongsTest {
             assertEquals(0, c.getCount());
         }
         assertFalse(titles().contains("Bravo.mp3"));
+    }
+
+    void rename(int position, String name) {
+        openMenu(position).getDialog().findViewById(R.id.rl_rename).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.song_title)).setText(name);
+        rename.findViewById(R.id.dialog_rename).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aRenamedSongKeepsItsFileAndOneEntryInItsPlaylist() {
+        AudioEntity alpha = (AudioEntity) songs.songAdapter.getItems().get(0);
+        String path = alpha.getPath();
+        PlaylistManager manager = PlaylistManager.getInstance();
+        manager.getPlaylists();
+        manager.createPlaylist("Road", new ArrayList<>(), main, true);
+        manager.addSongToPlaylist(alpha, manager.findPlaylistByName("Road"), main);
+        rename(0, "Zulu");
+        List<AudioEntity> road = manager.findPlaylistByName("Road").getSongs();
+        assertEquals(1, road.size());
+        assertEquals("Zulu.mp3", road.get(0).getTitle());
+        assertEquals(path, road.get(0).getPath());
+        assertEquals(path, alpha.getPath());
+        assertTrue(new File(path).exists());
+    }
+
+    @Test
+    public void aSongRenamedInThePlayQueueKeepsOneEntryInItsPlaylist() {
+        for (Object item : songs.songAdapter.getItems()) {
+            TestPlayer.playable(((AudioEntity) item).getPath(), 180000);
+        }
+        TestPlayer.bindable();
+        PlaylistManager manager = PlaylistManager.getInstance();
+        manager.getPlaylists();
+        manager.createPlaylist("Road", new ArrayList<>(), main, true);
+        manager.addSongToPlaylist((AudioEntity) songs.songAdapter.getItems().get(0), manager.findPlaylistByName("Road"), main);
+        row(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PlayScreenActivity player = Robolectric.buildActivity(PlayScreenActivity.class).setup().get();
+        player.findViewById(R.id.img_show_list_song).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView queue = ((PlayQueue) player.getSupportFragmentManager().findFragmentByTag("PlayQueue")).recyclerQueue;
+        queue.measure(0, 0);
+        queue.layout(0, 0, 1000, 2000);
+        queue.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgMore).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SongMenu menu = (SongMenu) player.getSupportFragmentManager().findFragmentByTag("SongMenu");
+        menu.getDialog().findViewById(R.id.rl_rename).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.song_title)).setText("Zulu");
+        rename.findViewById(R.id.dialog_rename).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<AudioEntity> road = manager.findPlaylistByName("Road").getSongs();
+        assertEquals(1, road.size());
+        assertEquals("Zulu.mp3", road.get(0).getTitle());
+        assertTrue(new File(road.get(0).getPath()).exists());
+    }
+
+    @Test
+    public void aSongDeletedAfterConsentLeavesTheSearch() {
+        // the delete that a consent prompt held back is done again on its result
+        songs.selectedSong = (AudioEntity) songs.songAdapter.getItems().get(0);
+        songs.onActivityResult(300, android.app.Activity.RESULT_OK, null);
+        ((EditText) songs.getView().findViewById(R.id.edt_search)).setText("a");
+        assertEquals(List.of("Bravo.mp3", "Charlie.mp3"), titles());
     }
 
     @Test

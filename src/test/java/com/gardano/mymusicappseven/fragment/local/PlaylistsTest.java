@@ -20,6 +20,7 @@ import com.gardano.mymusicappseven.activity.MainActivity;
 import com.gardano.mymusicappseven.fragment.AddToPlayListFragment;
 import com.gardano.mymusicappseven.fragment.ChooseSongToPlaylistFragment;
 import com.gardano.mymusicappseven.fragment.LocalFragment;
+import com.gardano.mymusicappseven.fragment.SearchLocalFragment;
 import com.gardano.mymusicappseven.menu.ArtistMenu;
 import com.gardano.mymusicappseven.menu.PlaylistMenu;
 import com.gardano.mymusicappseven.menu.SongMenu;
@@ -191,6 +192,74 @@ public class PlaylistsTest {
         row(artists.recyclerLocalArtist, 1).itemView.performClick();
         DetailLocalArtistFragment artist = shown("DetailLocalArtistFragment");
         assertEquals(List.of("Charlie.mp3"), titles(artist.songAdapter.getSongs()));
+    }
+
+    SongMenu songMenu(RecyclerView list, int position) {
+        row(list, position).itemView.findViewById(R.id.imgMore).performClick();
+        return shown("SongMenu");
+    }
+
+    void rename(RecyclerView list, int position, String name) {
+        songMenu(list, position).getDialog().findViewById(R.id.rl_rename).performClick();
+        idle();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.song_title)).setText(name);
+        rename.findViewById(R.id.dialog_rename).performClick();
+        idle();
+    }
+
+    @Test
+    public void songsRenamedFromTheAlbumArtistAndSearchScreensKeepOnePlaylistEntryEach() {
+        PlaylistManager manager = PlaylistManager.getInstance();
+        manager.createPlaylist("Road", new ArrayList<>(), main, true);
+        for (Object song : ((LocalSongsFragment) page(0)).songAdapter.getItems()) {
+            manager.addSongToPlaylist((AudioEntity) song, manager.findPlaylistByName("Road"), main);
+        }
+        LocalArtistFragment artists = page(3);
+        row(artists.recyclerLocalArtist, 1).itemView.performClick();
+        rename(((DetailLocalArtistFragment) shown("DetailLocalArtistFragment")).recyclerView, 0, "Xray");
+        LocalAlbumFragment albums = page(2);
+        row(albums.recyclerView, 0).itemView.performClick();
+        DetailLocalAlbumFragment album = shown("DetailLocalAlbumFragment");
+        rename(album.recyclerView, 0, "Zulu");
+        album.getView().findViewById(R.id.btn_search).performClick();
+        rename(((SearchLocalFragment) shown("SearchLocalFragment")).mSearchResult, 1, "Yankee");
+        List<String> titles = new ArrayList<>();
+        for (AudioEntity song : manager.findPlaylistByName("Road").getSongs()) {
+            titles.add(song.getTitle());
+            assertTrue(new File(song.getPath()).exists());
+        }
+        assertEquals(List.of("Xray.mp3", "Zulu.mp3", "Yankee.mp3"), titles);
+    }
+
+    @Test
+    public void aSongDeletedInTheLocalSearchStaysOutOfIt() {
+        LocalAlbumFragment albums = page(2);
+        row(albums.recyclerView, 0).itemView.performClick();
+        ((DetailLocalAlbumFragment) shown("DetailLocalAlbumFragment")).getView().findViewById(R.id.btn_search).performClick();
+        SearchLocalFragment search = shown("SearchLocalFragment");
+        songMenu(search.mSearchResult, 0).getDialog().findViewById(R.id.rl_delete).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        search.mEdtSearch.setText("a");
+        assertEquals(List.of("Bravo.mp3"), titles(search.displayedSongs));
+    }
+
+    @Test
+    public void theArtistMenuPlaysTheArtistsSongsWithTheirArtistAndAlbum() {
+        for (String title : new String[]{"Alpha", "Bravo"}) {
+            TestPlayer.playable(new File(new File(main.getExternalFilesDir(null), "Music"), title + ".mp3").getAbsolutePath(), 60000);
+        }
+        TestPlayer.bindable();
+        LocalArtistFragment artists = page(3);
+        row(artists.recyclerLocalArtist, 0).itemView.findViewById(R.id.img_item_more).performClick();
+        ((ArtistMenu) shown("ArtistMenu")).rlPlayAll.performClick();
+        idle();
+        assertEquals(2, MusicController.getQueue().size());
+        AudioEntity first = MusicController.getQueue().get(0);
+        assertEquals("Ann", first.artist);
+        assertEquals("First", first.album);
     }
 
     @Test
