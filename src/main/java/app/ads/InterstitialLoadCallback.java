@@ -29,7 +29,7 @@ public class InterstitialLoadCallback
     @Override
     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
         activity.interstitialAd = interstitialAd;
-        activity.interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(InterstitialLoadCallback.this));
+        activity.interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this));
         // The ad, wrapped in an InterstitialAdHolder, is also posted on the EventBus.
         EventBus.getDefault().post(new InterstitialAdHolder(activity.interstitialAd));
     }

@@ -46,14 +46,14 @@ public class MediaScanListener implements MediaScannerConnection.OnScanCompleted
         // Indices follow the projection: 0 name, 1 path, 3 artist, 5 album, 6 album id. Rows are
         // added to whatever audioList already holds. A null cursor adds none.
         while (cursor != null && cursor.moveToNext()) {
-            AudioEntity _audio = new AudioEntity();
-            _audio.title = cursor.getString(0);
-            _audio.path = cursor.getString(1);
-            _audio.artist = cursor.getString(3);
+            AudioEntity audio = new AudioEntity();
+            audio.title = cursor.getString(0);
+            audio.path = cursor.getString(1);
+            audio.artist = cursor.getString(3);
             cursor.getString(4);
-            _audio.album = cursor.getString(5);
-            _audio.albumId = cursor.getString(6);
-            activity.audioList.add(_audio);
+            audio.album = cursor.getString(5);
+            audio.albumId = cursor.getString(6);
+            activity.audioList.add(audio);
         }
         if (cursor != null) {
             cursor.close();

@@ -1,5 +1,6 @@
 package app.ads;
 
+import com.gardano.mymusicappseven.R;
 import com.gardano.mymusicappseven.activity.PlayScreenActivity;
 
 import app.model.manager.MediaUtils;
@@ -25,9 +26,9 @@ public class SeekBarUpdater implements Runnable {
             activity.txtCurrentTime.setText(MediaUtils.formatTime(MusicController.service != null ? MusicController.service.getCurrentPosition() : -1));
             try {
                 // switch the button icon once playback has started
-                if (MusicController.isServicePlaying() && (int) activity.btnPlay.getTag() == 2131230998) {
-                    activity.btnPlay.setImageResource(2131230996);
-                    activity.btnPlay.setTag(2131230996);
+                if (MusicController.isServicePlaying() && (int) activity.btnPlay.getTag() == R.drawable.ic_play_play_screen) {
+                    activity.btnPlay.setImageResource(R.drawable.ic_pause);
+                    activity.btnPlay.setTag(R.drawable.ic_pause);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

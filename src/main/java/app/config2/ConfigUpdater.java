@@ -1,5 +1,7 @@
 package app.config2;
 
+import android.util.Log;
+
 import app.config2.plugin.PluginConfigProvider;
 
 import com.verizon.ads.VASAds;
@@ -27,7 +29,7 @@ public final class ConfigUpdater {
 
     /**
      * Forces the configuration to update if the plugin is enabled.
-     * If the plugin is disabled, the listener is only notified when level 4 logging is enabled.
+     * If the plugin is disabled, the listener is only notified when info logging is enabled.
      *
      * @param listener UpdateListener
      */
@@ -40,7 +42,7 @@ public final class ConfigUpdater {
         } else {
             // When this check fails the listener is never called, so callers must not wait on a
             // result for a disabled plugin.
-            if (Log2.isLoggable(4)) {
+            if (Logger.isLoggable(Log.INFO)) {
                 String description = String.format(
                         "Configuration Provider <%s> not updated because " +
                                 "plugin with id <%s> is disabled.",

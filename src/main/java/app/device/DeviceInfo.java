@@ -32,45 +32,45 @@ public class DeviceInfo {
     public static synchronized String getDeviceId(Context context){
         // An empty string means "no ID yet". Every later step tests for it, and it is returned
         // only if every step, including the random fallback, fails.
-        String developer_key = "";
+        String deviceId = "";
         try {
             // The preferences file and the key inside it share the same name. If reading fails,
             // the key stays empty and a new ID is generated below.
             SharedPreferences prefs = context.getSharedPreferences(QueryKeys.deviceIdKey, Context.MODE_PRIVATE);
-            developer_key = prefs.getString(QueryKeys.deviceIdKey, "");
+            deviceId = prefs.getString(QueryKeys.deviceIdKey, "");
         } catch (Exception e){
             e.printStackTrace();
         }
 
         try {
-            if(developer_key.equals("")){
+            if(deviceId.equals("")){
                 try{
                     // This call blocks and throws on the main thread, so callers should run it off
                     // the UI thread. Any exception leaves the key empty and falls through to the
                     // next step.
-                    developer_key = AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
+                    deviceId = AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
                 } catch(Exception e){
                     e.printStackTrace();
                 }
 
                 // A second, silent attempt is made in case the first call failed for a transient
                 // reason.
-                if(developer_key.equals("")){
+                if(deviceId.equals("")){
                     try{
-                        developer_key = AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
+                        deviceId = AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
                     } catch(Exception e){ }
                 }
 
-                if(developer_key.equals("")){
+                if(deviceId.equals("")){
                     // The "uuid_" prefix tells a random ID apart from an advertising ID in the
                     // stored value.
-                    developer_key = "uuid_"+UUID.randomUUID().toString();
+                    deviceId = "uuid_"+UUID.randomUUID().toString();
                 }
 
                 // This is reached only when nothing was stored, so an existing ID is never
                 // replaced.
                 SharedPreferences.Editor editor = context.getSharedPreferences(QueryKeys.deviceIdKey, Context.MODE_PRIVATE).edit();
-                editor.putString(QueryKeys.deviceIdKey,  developer_key);
+                editor.putString(QueryKeys.deviceIdKey,  deviceId);
                 // commit() writes synchronously, so the ID is on disk before it is returned. If
                 // storing fails, the outer catch still lets the new value be returned, and a later
                 // call may generate a different one.
@@ -78,7 +78,7 @@ public class DeviceInfo {
             }
         } catch (Exception e){
         }
-        return developer_key;
+        return deviceId;
     }
 
     public static String lookup(String from) {
@@ -87,15 +87,15 @@ public class DeviceInfo {
         for (int i = 0; i < lines.length; i++) {
             // Trimming removes stray spaces and carriage returns, so "a;b\r" still matches the key
             // "a".
-            String line = lines[i].toString().trim();
+            String line = lines[i].trim();
             // Every line must contain a non-empty value after ";". split drops trailing empty
             // parts, so "a;" gives one part and parts[1] throws. Anything after a second ";" is
             // dropped, so "a;b;c" yields "b".
             String[] parts = line.split(";");
-            String small = parts[0].toString();
-            String large = parts[1].toString();
-            if (small.equals(from)) {
-                return large;
+            String key = parts[0];
+            String value = parts[1];
+            if (key.equals(from)) {
+                return value;
             }
         }
         // An unknown key gives "" rather than null.

@@ -13,7 +13,7 @@ public final class CompletionNotifier implements Runnable {
             callback.onClosed();
     }
 
-    public CompletionNotifier(Spot config, AdCallback callback) {
+    public CompletionNotifier(Spot spot, AdCallback callback) {
         super();
         this.callback = callback;
     }

@@ -16,7 +16,7 @@ public final class ListCallbackNotifier implements Runnable {
             callback.onItems(items);
     }
 
-    public ListCallbackNotifier(Spot config, AdCallback callback, List items) {
+    public ListCallbackNotifier(Spot spot, AdCallback callback, List items) {
         super();
         this.callback = callback;
         this.items = items;

@@ -6,7 +6,7 @@ package app.ads.core;
  */
 public final class NativeAdBinder implements Runnable {
 
-    public final NativeAd2 nativeAd;
+    public final NativeAd nativeAd;
 
     @Override
     public final void run() {
@@ -16,7 +16,7 @@ public final class NativeAdBinder implements Runnable {
         }
     }
 
-    public NativeAdBinder(NativeAd2 ad) {
+    public NativeAdBinder(NativeAd ad) {
         nativeAd = ad;
     }
 }

@@ -8,7 +8,7 @@ public final class NativeAdForwarder extends AdCallback {
      * chainedCallback is read when onLoaded fires, so a callback assigned after construction still
      * receives it.
      */
-    public final NativeAd2 nativeAd;
+    public final NativeAd nativeAd;
 
     @Override
     public final void onLoaded() {
@@ -17,7 +17,7 @@ public final class NativeAdForwarder extends AdCallback {
         }
     }
 
-    public NativeAdForwarder(NativeAd2 ad) {
+    public NativeAdForwarder(NativeAd ad) {
         super();
         this.nativeAd = ad;
     }

@@ -14,12 +14,10 @@ import java.net.URL;
  */
 public final class NativeImageLoader implements Runnable {
 
-    public final NativeAd2 nativeAd;
+    public final NativeAd nativeAd;
 
     @Override
     public final void run() {
-
-        String message;
         try {
             InputStream inputStream = new URL(nativeAd.imageUrl).openStream();
             nativeAd.image = BitmapFactory.decodeStream(inputStream);
@@ -27,9 +25,6 @@ public final class NativeImageLoader implements Runnable {
             // decodeStream returns null for data it cannot decode. In that case, or when there is
             // no callback, only a warning is logged and onLoaded is not sent.
             if (nativeAd.callback == null || nativeAd.image == null) {
-
-                message = "NativeAdImage get Faild(URL). URL:" + nativeAd.imageUrl;
-
                 ConfigLogger.warn("NativeData.", "NativeAdImage get Faild(Image is null).");
             } else {
                 nativeAd.callback.onLoaded();
@@ -38,14 +33,9 @@ public final class NativeImageLoader implements Runnable {
             // A malformed URL is reported as a RESPONSE error; read failures are reported as
             // UNKNOWN below.
             nativeAd.callback.onError(ErrorCode.RESPONSE);
-
-            message = "NativeAdImage get Faild(URL). URL:" + nativeAd.imageUrl + "Msg:" +
-                    e.getMessage();
             ConfigLogger.warn("NativeData.", "NativeAdImage get Faild(URL).");
         } catch (IOException e) {
             nativeAd.callback.onError(ErrorCode.UNKNOWN);
-
-            message = "NativeImage get Faild(IO). Msg:" + e.getMessage();
             ConfigLogger.warn("NativeData.", "NativeAdImage get Faild(IO).");
         }
 
@@ -54,7 +44,7 @@ public final class NativeImageLoader implements Runnable {
         nativeAd.callback = null;
     }
 
-    public NativeImageLoader(NativeAd2 ad) {
+    public NativeImageLoader(NativeAd ad) {
         super();
         nativeAd = ad;
     }

@@ -57,8 +57,8 @@ public final class NetworkReceiver extends BroadcastReceiver {
         }
     }
 
-    public NetworkReceiver(SpotManager config) {
+    public NetworkReceiver(SpotManager manager) {
         super();
-        manager = config;
+        this.manager = manager;
     }
 }

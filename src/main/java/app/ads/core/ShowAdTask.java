@@ -31,9 +31,9 @@ public final class ShowAdTask extends AdCallback {
      * manager is not stored. forceShow is a boxed Boolean and may be null; it is passed through
      * unchanged.
      */
-    public ShowAdTask(SpotManager manager, Spot config, Activity activity, AdCallback callback, Point position, boolean immersive, ViewGroup container, AdListener listener, AdSettings settings, Boolean forceShow, boolean animated, boolean transparent, boolean cancelable, float scale) {
+    public ShowAdTask(SpotManager manager, Spot spot, Activity activity, AdCallback callback, Point position, boolean immersive, ViewGroup container, AdListener listener, AdSettings settings, Boolean forceShow, boolean animated, boolean transparent, boolean cancelable, float scale) {
         super();
-        this.spot = config;
+        this.spot = spot;
         this.activity = activity;
         this.callback = callback;
         this.position = position;

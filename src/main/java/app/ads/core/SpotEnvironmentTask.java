@@ -16,15 +16,15 @@ public final class SpotEnvironmentTask implements Callable {
 
     public final Spot spot;
 
-    public SpotEnvironmentTask(Spot owner, Spot config) {
-        spot = config;
+    public SpotEnvironmentTask(Spot owner, Spot spot) {
+        this.spot = spot;
     }
 
     @Override
     public final Object call() throws AdException {
         // All device and app values come from the shared SdkEnvironment instance and are read
         // once, when call() runs.
-        final SdkEnvironment mockup = SdkEnvironment.instance;
+        final SdkEnvironment environment = SdkEnvironment.instance;
         String url;
         Uri uri;
         {
@@ -60,7 +60,7 @@ public final class SpotEnvironmentTask implements Callable {
             // URL.getPort returns -1 when no port is written, so the authority is then only the
             // host; this https URL has no ":443" added.
             if (port > 0) {
-                builder.encodedAuthority(host + ":" + Integer.toString(port));
+                builder.encodedAuthority(host + ":" + port);
             } else {
                 builder.encodedAuthority(host);
             }
@@ -68,26 +68,26 @@ public final class SpotEnvironmentTask implements Callable {
             builder.appendQueryParameter("pid", spot.publisherId);
             builder.appendQueryParameter("mid", spot.mediaId);
             builder.appendQueryParameter("asid", spot.spotId);
-            builder.appendQueryParameter("spt", mockup.spt);
-            builder.appendQueryParameter("appid", mockup.appId);
-            builder.appendQueryParameter("sdkv", mockup.sdkVersion);
-            builder.appendQueryParameter("lang", mockup.lang);
-            builder.appendQueryParameter("os", mockup.os);
-            builder.appendQueryParameter("nk", mockup.nk);
-            builder.appendQueryParameter("dvbrand", mockup.deviceBrand);
-            builder.appendQueryParameter("dvname", mockup.deviceName);
+            builder.appendQueryParameter("spt", environment.spt);
+            builder.appendQueryParameter("appid", environment.appId);
+            builder.appendQueryParameter("sdkv", environment.sdkVersion);
+            builder.appendQueryParameter("lang", environment.lang);
+            builder.appendQueryParameter("os", environment.os);
+            builder.appendQueryParameter("nk", environment.nk);
+            builder.appendQueryParameter("dvbrand", environment.deviceBrand);
+            builder.appendQueryParameter("dvname", environment.deviceName);
             // gaid is sent only when it is non-null and non-empty.
-            if (mockup.gaid != null && !mockup.gaid.equals("")) {
-                builder.appendQueryParameter("gaid", mockup.gaid);
+            if (environment.gaid != null && !environment.gaid.equals("")) {
+                builder.appendQueryParameter("gaid", environment.gaid);
             }
-            builder.appendQueryParameter("dpr", Float.toString(mockup.dpr));
-            builder.appendQueryParameter("dpw", Integer.toString(mockup.dpw));
-            builder.appendQueryParameter("dph", Integer.toString(mockup.dph));
+            builder.appendQueryParameter("dpr", Float.toString(environment.dpr));
+            builder.appendQueryParameter("dpw", Integer.toString(environment.dpw));
+            builder.appendQueryParameter("dph", Integer.toString(environment.dph));
             // Location is sent unless both values are 0, the default when none is known. West and
             // south of 0 the coordinates are negative and are sent too.
-            if (mockup.lat != 0 || mockup.lng != 0) {
-                builder.appendQueryParameter("lat", Double.toString(mockup.lat));
-                builder.appendQueryParameter("lng", Double.toString(mockup.lng));
+            if (environment.lat != 0 || environment.lng != 0) {
+                builder.appendQueryParameter("lat", Double.toString(environment.lat));
+                builder.appendQueryParameter("lng", Double.toString(environment.lng));
             }
             // Sent as "true" or "false" from the manager's testMode.
             builder.appendQueryParameter("test", Boolean.toString(SpotManager.instance.testMode));

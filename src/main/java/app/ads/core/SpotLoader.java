@@ -39,7 +39,7 @@ public final class SpotLoader implements Runnable {
         }
     }
 
-    public SpotLoader(SpotLoadingTask config) {
-        owner = config;
+    public SpotLoader(SpotLoadingTask task) {
+        owner = task;
     }
 }

@@ -38,21 +38,21 @@ public final class SpotStatusTimerTask extends TimerTask {
                     break;
 
                 case START: {
-                    Spot config = entry.getValue();
+                    Spot spot = entry.getValue();
                     Context context = manager.context;
 
 
                     int available = 0;
 
                     // A spot with no ads configured is skipped.
-                    if (config.adCount == 0 || config.status == SpotStatus.STOP || config.status == SpotStatus.ERROR)
+                    if (spot.adCount == 0 || spot.status == SpotStatus.STOP || spot.status == SpotStatus.ERROR)
                         break;
                     // One Calendar is reused for every ad. setTime resets it before each add, so
                     // one ad's time never carries over to the next.
                     final Calendar calendar = Calendar.getInstance();
-                    for (Ad ad : config.ads) {
+                    for (Ad ad : spot.ads) {
 
-                        new StringBuilder().append("ad status:").append(ad.status).append(" on spot:").append(config.spotId).toString();
+                        new StringBuilder().append("ad status:").append(ad.status).append(" on spot:").append(spot.spotId).toString();
 
                         ConfigLogger.debug(null);
 
@@ -87,7 +87,7 @@ public final class SpotStatusTimerTask extends TimerTask {
                                 else {
                                     execute = false;
 
-                                    new StringBuilder().append("Error retry not reach time. on spot:").append(config.spotId).toString();
+                                    new StringBuilder().append("Error retry not reach time. on spot:").append(spot.spotId).toString();
 
                                     ConfigLogger.debug(null);
 
@@ -115,9 +115,9 @@ public final class SpotStatusTimerTask extends TimerTask {
                         }
 
                         if (execute)
-                            ad.load(config);
+                            ad.load(spot);
                     }
-                    new StringBuilder().append("available ad:").append(available).append("/").append(config.adCount).append(" on spot:").append(config.spotId).toString();
+                    new StringBuilder().append("available ad:").append(available).append("/").append(spot.adCount).append(" on spot:").append(spot.spotId).toString();
                     ConfigLogger.debug(null);
                 }
                 break;
@@ -152,8 +152,8 @@ public final class SpotStatusTimerTask extends TimerTask {
         }
     }
 
-    public SpotStatusTimerTask(SpotManager config) {
+    public SpotStatusTimerTask(SpotManager manager) {
         super();
-        manager = config;
+        this.manager = manager;
     }
 }

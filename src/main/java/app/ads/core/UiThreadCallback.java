@@ -8,7 +8,7 @@ import android.app.Activity;
  */
 public final class UiThreadCallback extends AdCallback {
 
-    public final NativeAd2 nativeAd;
+    public final NativeAd nativeAd;
     public final Activity activity;
     public final AdCallback callback;
 
@@ -17,7 +17,7 @@ public final class UiThreadCallback extends AdCallback {
         activity.runOnUiThread(new UiThreadRunnable(this));
     }
 
-    public UiThreadCallback(NativeAd2 ad, Activity activity, AdCallback callback) {
+    public UiThreadCallback(NativeAd ad, Activity activity, AdCallback callback) {
         super();
         nativeAd = ad;
         this.activity = activity;

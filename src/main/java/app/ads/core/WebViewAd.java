@@ -12,8 +12,6 @@ import app.config2.ConfigLogger;
 
 import java.lang.ref.WeakReference;
 
-import lombok.SneakyThrows;
-
 /**
  * WebView based Ad.
  */
@@ -25,7 +23,7 @@ public final class WebViewAd extends Ad {
      * Wraps an AdWebView in a clickable, fully transparent RelativeLayout. Taps go to TapListener
      * and long taps go to LongTapListener.
      */
-    public WebViewAd(Spot config, Context context, AdCallback callback, boolean typeContainer) {
+    public WebViewAd(Spot spot, Context context, AdCallback callback, boolean typeContainer) {
         super(callback);
         mAdView = new RelativeLayout(context);
         mAdView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -47,7 +45,7 @@ public final class WebViewAd extends Ad {
         }
 
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setListener(new AdWebListener(this, config));
+        webView.setListener(new AdWebListener(this, spot));
         // -1 is MATCH_PARENT, so the web view fills the container that resize() sizes.
         mAdView.addView(webView, -1, -1);
     }
@@ -67,12 +65,10 @@ public final class WebViewAd extends Ad {
     }
 
     /**
-     * activity must be set first; otherwise AdException(UNKNOWN) is thrown, and SneakyThrows lets
-     * it out without a throws clause.
+     * activity must be set first; otherwise AdException(UNKNOWN) is thrown.
      */
     @Override
-    @SneakyThrows
-    public final void show(Spot config, AdCallback callback, Rect screen, boolean animated, boolean cancelable, boolean immersive, float correct) {
+    public final void show(Spot spot, AdCallback callback, Rect screen, boolean animated, boolean cancelable, boolean immersive, float correct) {
         ConfigLogger.debug(null);
         if (activity == null) {
             ConfigLogger.debug(null);
@@ -81,7 +77,7 @@ public final class WebViewAd extends Ad {
 
         this.callback = callback;
 
-        if(config.type.equals(AdType.INLINE)) {
+        if(spot.type.equals(AdType.INLINE)) {
             // A weak reference is used so the web view does not keep the INLINE callback alive.
             webView.callbackRef = new WeakReference<>(callback);
         }
@@ -116,7 +112,7 @@ public final class WebViewAd extends Ad {
                             correct
                     )).append("');").toString());
         } else {
-            pendingShow = new DeferredShow(this, screen, animated, cancelable, immersive, correct, config);
+            pendingShow = new DeferredShow(this, screen, animated, cancelable, immersive, correct, spot);
         }
         ConfigLogger.debug(null);
     }

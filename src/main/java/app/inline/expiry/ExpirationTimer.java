@@ -3,7 +3,7 @@ package app.inline.expiry;
 import android.util.Log;
 
 import app.config2.ConfigResult;
-import app.config2.Log2;
+import app.config2.Logger;
 
 /**
  * Schedules a single expiry task on the main handler that releases the adapter, marks the owner
@@ -33,7 +33,7 @@ public class ExpirationTimer implements Runnable {
         long now = System.currentTimeMillis();
         // Clamped at zero, so an expiry time already in the past fires on the next loop pass.
         long delay = Math.max(expiryTimeMillis - now, 0);
-        if (Log2.isLoggable(3)) {
+        if (Logger.isLoggable(Log.DEBUG)) {
             String.format("Ad for placementId: %s will expire in %d ms", owner.placementId, delay);
         }
 
@@ -55,7 +55,7 @@ public class ExpirationTimer implements Runnable {
                 ConfigResult event = new ConfigResult(PlacementExpiry.class.getName(),
                         String.format("Ad expired for placementId: %s", owner.placementId),
                         -1);
-                if (Log2.isLoggable(3)) {
+                if (Logger.isLoggable(Log.DEBUG)) {
                     event.toString();
                 }
                 PlacementExpiry.mainHandler.post(new ExpiredNotifier(owner, event));

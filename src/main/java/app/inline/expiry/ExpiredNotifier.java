@@ -1,11 +1,12 @@
 package app.inline.expiry;
 
+import app.ads.core.util.SafeRunnable;
 import app.config2.ConfigResult;
 
 /**
  * Delivers the expiry event to the owner's listener, if one is set when it runs.
  */
-public class ExpiredNotifier extends app.ads.core.util.SafeRunnable {
+public class ExpiredNotifier extends SafeRunnable {
 
     public final PlacementExpiry owner;
     public final ConfigResult event;

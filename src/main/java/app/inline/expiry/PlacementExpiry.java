@@ -6,10 +6,10 @@ import android.os.Looper;
 
 import app.ads.core.Placement;
 import app.config2.ConfigResult;
-import app.config2.Log2;
+import app.config2.Logger;
 
 public class PlacementExpiry {
-    public static Log2 LOG = new Log2("PlacementExpiry");
+    public static Logger LOG = new Logger("PlacementExpiry");
     public static Handler mainHandler = new Handler(Looper.getMainLooper());
     public Runnable expiryTask;
     public boolean destroyed;

@@ -3,6 +3,7 @@ package app.inline.refresh;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.verizon.ads.VASAds;
 import com.verizon.ads.inlineplacement.InlineAdView;
@@ -10,7 +11,7 @@ import com.verizon.ads.inlineplacement.InlineAdView;
 import java.lang.ref.WeakReference;
 
 import app.ads.core.ActivityStateManager.ActivityState;
-import app.config2.Log2;
+import app.config2.Logger;
 import app.ads.core.util.view.ViewUtils;
 
 /**
@@ -19,7 +20,7 @@ import app.ads.core.util.view.ViewUtils;
  */
 public class RefreshTask implements Runnable {
 
-    public static final Log2 LOG = new Log2(RefreshTask.class.getSimpleName());
+    public static final Logger LOG = new Logger(RefreshTask.class.getSimpleName());
     public static Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public boolean refreshing;
@@ -74,14 +75,14 @@ public class RefreshTask implements Runnable {
         }
 
         if (canRefresh) {
-            if (Log2.isLoggable(3)) {
+            if (Logger.isLoggable(Log.DEBUG)) {
                 String.format("Requesting refresh for ad: %s", adView);
             }
             Handler handler = manager.handler;
             // message 3 asks the manager to refresh this ad
             handler.sendMessage(handler.obtainMessage(3, new RefreshManager.RefreshRequest(adView)));
         } else {
-            if (Log2.isLoggable(3)) {
+            if (Logger.isLoggable(Log.DEBUG)) {
                 String.format("Ad in not is a valid state for refresh, skipping refresh for ad: %s", adView);
             }
         }

@@ -3,10 +3,10 @@ package app.config2;
 
 import android.util.Log;
 
-public class Log2 {
+public class Logger {
     public final String tag;
 
-    public Log2(String tag) {
+    public Logger(String tag) {
         this.tag = tag;
     }
 

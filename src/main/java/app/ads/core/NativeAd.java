@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Native ad data read from JSON: text fields, image URL, advertisement id, and the web view used
  * to load the ad.
  */
-public class NativeAd2 {
+public class NativeAd {
     public String title = "";
     public String description = "";
     public String sponsored = "";
@@ -20,7 +20,7 @@ public class NativeAd2 {
     public AdCallback chainedCallback = null;
     public AdCallback callback = null;
 
-    public NativeAd2(JSONObject jsonData, AdWebView apiWebView, AdSettings settings) throws AdException {
+    public NativeAd(JSONObject jsonData, AdWebView apiWebView, AdSettings settings) throws AdException {
 
         title = SdkEnvironment.getString(jsonData, "title");
         description = SdkEnvironment.getString(jsonData, "description");
