@@ -41,13 +41,13 @@ public class DownloadTask extends AsyncTask<String, Void, Boolean> {
     public com.liulishuo.okdownload.DownloadTask downloader;
     public File saveDir;
 
-    public DownloadItem task;
+    public DownloadItem item;
     public Context context;
     public NotificationManager notificationManager;
 
-    public DownloadTask(Context context, DownloadItem task, String outputPath) {
+    public DownloadTask(Context context, DownloadItem item, String outputPath) {
         this.context = context;
-        this.task = task;
+        this.item = item;
         saveDir = new File(outputPath);
         if (!saveDir.exists() || !saveDir.isDirectory()) {
             saveDir =
@@ -73,8 +73,8 @@ public class DownloadTask extends AsyncTask<String, Void, Boolean> {
     @Override
     public Boolean doInBackground(String... strings) {
         try {
-            String outputPath = this.task.downloadUrl;
-            String fileName = (this.task.title)
+            String downloadUrl = this.item.downloadUrl;
+            String fileName = (this.item.title)
                     .replace("/", "\\")
                     .replace(":", "-")
                     .replaceAll("[\\\\/:*?\"<>|]", " ")
@@ -88,30 +88,30 @@ public class DownloadTask extends AsyncTask<String, Void, Boolean> {
                 int i = 1;
                 while (true) {
                     if (i >= 1000) break;
-                    File mp3fx = new File(saveDir.getPath() + "/" + fileName + "(" + i + ").mp3");
-                    if (!mp3fx.exists()) break;
+                    File candidate = new File(saveDir.getPath() + "/" + fileName + "(" + i + ").mp3");
+                    if (!candidate.exists()) break;
                     i++;
                 }
                 if (i > 0) {
                     fileName = fileName + "(" + i + ")";
                 }
             }
-            task.filePath = saveDir.getPath() + "/" + fileName + ".mp3";
+            item.filePath = saveDir.getPath() + "/" + fileName + ".mp3";
 
             Map<String, List<String>> headers = new ArrayMap<>();
 
             ArrayList<String> agents = new ArrayList<>();
             agents.add("Mozilla/5.0 (Macintosh; Intel Mac OS X 10.15; rv:93.0) Gecko/20100101 Firefox/93.0");
 
-            if (task.source.equals("ccmixter")){
+            if (item.source.equals("ccmixter")){
                 ArrayList<String> refs = new ArrayList<>();
-                refs.add(task.pageUrl);
+                refs.add(item.pageUrl);
                 headers.put("Referer", refs);
             }
             headers.put("User-Agent", agents);
 
             this.downloader = new com.liulishuo.okdownload.DownloadTask(
-                    outputPath,
+                    downloadUrl,
                     Uri.fromFile(saveDir),
                     0,
                     4096,
@@ -132,8 +132,8 @@ public class DownloadTask extends AsyncTask<String, Void, Boolean> {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Notification channels exist only on API 26+
-                String CHANNEL_ID = task.downloadUrl;
-                String name = task.channelName;
+                String CHANNEL_ID = item.downloadUrl;
+                String name = item.channelName;
                 if (name==null || name.equals("")) name = "1111";
                 int importance = NotificationManager.IMPORTANCE_LOW;
                 NotificationChannel channel = new NotificationChannel(CHANNEL_ID, name, importance);
@@ -145,7 +145,7 @@ public class DownloadTask extends AsyncTask<String, Void, Boolean> {
                     notificationManager.createNotificationChannel(channel);
                 }
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
-                notificationBuilder.setContentTitle(task.title);
+                notificationBuilder.setContentTitle(item.title);
                 notificationBuilder.setContentText("Downloading...");
                 notificationBuilder.setSmallIcon(R.drawable.ic_download);
                 notificationBuilder.setPriority(-1);
@@ -154,10 +154,10 @@ public class DownloadTask extends AsyncTask<String, Void, Boolean> {
                 if (compatManager==null){
                     compatManager = NotificationManagerCompat.from(context);
                 }
-                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, task.channelName);
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, item.channelName);
                 builder= notificationBuilder;
 
-                notificationBuilder.setContentTitle(task.title);
+                notificationBuilder.setContentTitle(item.title);
                 notificationBuilder.setContentText("Downloading...");
                 notificationBuilder.setSmallIcon(R.drawable.ic_download);
                 notificationBuilder.setPriority(-1);
@@ -309,7 +309,7 @@ public class DownloadTask extends AsyncTask<String, Void, Boolean> {
         public void fetchProgress(com.liulishuo.okdownload.DownloadTask task, int blockIndex, long increaseBytes) {
             BreakpointInfo info = task.getInfo();
             if (info != null && info.getTotalOffset() < info.getTotalLength()) {
-                updateProgress(DownloadTask.this, DownloadTask.this.task, info.getTotalLength(), info.getTotalOffset(), false);
+                updateProgress(DownloadTask.this, DownloadTask.this.item, info.getTotalLength(), info.getTotalOffset(), false);
             }
         }
 
@@ -318,10 +318,10 @@ public class DownloadTask extends AsyncTask<String, Void, Boolean> {
         public void taskEnd(com.liulishuo.okdownload.DownloadTask task, EndCause cause, Exception realCause) {
             if (cause == EndCause.COMPLETED) {
                 long length = task.getFile() != null ? task.getFile().length() : 0L;
-                updateProgress(DownloadTask.this, DownloadTask.this.task, length, length, false);
+                updateProgress(DownloadTask.this, DownloadTask.this.item, length, length, false);
             } else {
                 Log.e("TAG", "download ended: " + cause, realCause);
-                updateProgress(DownloadTask.this, DownloadTask.this.task, 0L, 0L, true);
+                updateProgress(DownloadTask.this, DownloadTask.this.item, 0L, 0L, true);
             }
         }
     };

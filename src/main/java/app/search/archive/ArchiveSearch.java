@@ -51,9 +51,9 @@ public class ArchiveSearch {
                 try {
                     ArchiveSearch.this.docs = result.getJSONObject("response").getJSONArray("docs");
                     ArchiveSearch.this.done = true;
-                } catch (final Exception e2) {
+                } catch (final Exception e) {
                     ArchiveSearch.this.done = true;
-                    e2.printStackTrace();
+                    e.printStackTrace();
                 }
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new JSONObject[0]);
@@ -61,8 +61,8 @@ public class ArchiveSearch {
         while (!this.done && System.currentTimeMillis() - startTime < 10000L) {
             try {
                 Thread.sleep(20L);
-            } catch (InterruptedException e3) {
-                e3.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
         }
         try {

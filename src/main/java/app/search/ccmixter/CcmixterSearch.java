@@ -108,9 +108,9 @@ public class CcmixterSearch {
                     // A null result becomes an empty array, so the loop below runs zero times.
                     CcmixterSearch.this.results = result != null ? result : new JSONArray();
                     CcmixterSearch.this.done = true;
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     CcmixterSearch.this.done = true;
-                    e2.printStackTrace();
+                    e.printStackTrace();
                 }
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new JSONArray[0]);
@@ -118,26 +118,26 @@ public class CcmixterSearch {
         while (!this.done && System.currentTimeMillis() - startTime < 30000L) {
             try {
                 Thread.sleep(20L);
-            } catch (InterruptedException e3) {
-                e3.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
         }
         // Each entry has its own try, so a malformed entry is skipped without stopping the rest.
         for (int i = 0; i < this.results.length(); ++i) {
             try {
                 final DownloadItem item = new DownloadItem();
-                final JSONObject result2 = this.results.getJSONObject(i);
+                final JSONObject entry = this.results.getJSONObject(i);
                 item.imageUrl = "";
                 item.artist = "";
                 item.source = "ccmixter";
-                item.artist = result2.getString("upload_name");
-                item.title = result2.getString("upload_name").replace("/", "\\").replace(":", "-");
+                item.artist = entry.getString("upload_name");
+                item.title = entry.getString("upload_name").replace("/", "\\").replace(":", "-");
                 // The value is not used, but getString throws when license_name is absent, which
                 // drops the entry.
-                result2.getString("license_name");
-                item.pageUrl = result2.getString("file_page_url");
+                entry.getString("license_name");
+                item.pageUrl = entry.getString("file_page_url");
                 // Only the first file is used. An empty files array throws, which drops the entry.
-                item.downloadUrl = ((JSONObject)result2.getJSONArray("files").get(0)).getString("download_url");
+                item.downloadUrl = ((JSONObject)entry.getJSONArray("files").get(0)).getString("download_url");
                 outputResults.add(item);
             } catch (Exception e) {
                 e.printStackTrace();

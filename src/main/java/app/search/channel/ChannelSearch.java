@@ -34,7 +34,7 @@ public class ChannelSearch {
         }
         try {
             final JSONArray array = this.items;
-            final JSONArray array2 = new JSONArray();
+            final JSONArray kept = new JSONArray();
             JSONObject object;
             try {
                 // Keep only the entries that are not excluded
@@ -46,31 +46,31 @@ public class ChannelSearch {
                     String authorId;
                     try {
                         authorId = object.getString("channelId");
-                    } catch (Exception e32) {
+                    } catch (Exception e) {
                         authorId = "";
                     }
                     String authorName;
                     try {
                         authorName = object.getString("channelName");
-                    } catch (Exception e33) {
+                    } catch (Exception e) {
                         authorName = "";
                     }
                     // authorId is passed both as the third and the last argument.
                     final boolean skip = JsonHelper.isChannelExcluded(context, id, name, authorId, authorName, authorId);
                     if (!skip) {
-                        array2.put(object);
+                        kept.put(object);
                     }
                 }
-            } catch (Exception e4) {
-                e4.printStackTrace();
-                e4.toString();
+            } catch (Exception e) {
+                e.printStackTrace();
+                e.toString();
             }
-            for (int i = 0; i < array2.length(); ++i) {
+            for (int i = 0; i < kept.length(); ++i) {
                 // Each entry has its own try, so a bad entry is skipped and the rest are still
                 // mapped.
                 try {
                     final DownloadItem item = new DownloadItem();
-                    object = array2.getJSONObject(i);
+                    object = kept.getJSONObject(i);
                     item.imageUrl = object.getString("image_link");
                     item.artist = "";
                     item.source = "Y";
@@ -85,12 +85,12 @@ public class ChannelSearch {
                     e.printStackTrace();
                 }
             }
-        } catch (Exception e5) {
+        } catch (Exception e) {
             try {
-                e5.printStackTrace();
-                e5.toString();
-            } catch (Exception e6) {
-                e6.printStackTrace();
+                e.printStackTrace();
+                e.toString();
+            } catch (Exception ex) {
+                ex.printStackTrace();
             }
         }
         return outputResults;

@@ -3,6 +3,7 @@ package app.songs.ui;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.gardano.mymusicappseven.R;
 import com.gardano.mymusicappseven.adapter.LocalSongAdapter;
 
 import com.bumptech.glide.load.DataSource;
@@ -24,7 +25,7 @@ public class ImageLoadListener implements RequestListener {
 
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
-        imageView.setImageResource(2131231022);
+        imageView.setImageResource(R.drawable.ic_default);
         return true;
     }
 

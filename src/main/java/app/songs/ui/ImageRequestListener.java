@@ -7,6 +7,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.gardano.mymusicappseven.R;
 import com.gardano.mymusicappseven.adapter.SongAdsAdapter;
 
 public class ImageRequestListener implements RequestListener {
@@ -22,7 +23,7 @@ public class ImageRequestListener implements RequestListener {
 
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
-        imageView.setImageResource(2131231022);
+        imageView.setImageResource(R.drawable.ic_default);
         return true;
     }
 

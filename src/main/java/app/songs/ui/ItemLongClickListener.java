@@ -39,14 +39,14 @@ public class ItemLongClickListener implements View.OnLongClickListener {
                 // dialog names a different entry.
                 TrackKey item = fragment.entries.get(position);
                 TextView titleView = new TextView(fragment.context);
-                titleView.setText(fragment.getResources().getString(2131820653));
+                titleView.setText(fragment.getResources().getString(R.string.confirm_dele));
                 titleView.setPadding(64, 30, 20, 30);
                 titleView.setTextSize(20.0F);
                 // -16777216 is 0xFF000000, opaque black.
                 titleView.setTextColor(-16777216);
                 AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context);
                 builder.setCustomTitle(titleView);
-                builder.setMessage(fragment.getResources().getString(2131820913) + " " + item.name + " ?");
+                builder.setMessage(fragment.getResources().getString(R.string.str_dele) + " " + item.name + " ?");
                 // The dialog can't be dismissed by back or an outside tap; the user must choose OK
                 // or Cancel.
                 builder.setCancelable(false);

@@ -3,6 +3,7 @@ package app.songs.ui;
 import android.content.Intent;
 import android.view.View;
 
+import com.gardano.mymusicappseven.R;
 import com.gardano.mymusicappseven.activity.PlayScreenActivity;
 import com.gardano.mymusicappseven.adapter.LocalSongAdapter;
 
@@ -45,8 +46,8 @@ public class SongClickListener
             intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             adapter.activity.startActivity(intent);
         }
-        holder.txtSingerName.setTextColor(adapter.activity.getResources().getColor(2131099753));
-        holder.txtSongName.setTextColor(adapter.activity.getResources().getColor(2131099753));
+        holder.txtSingerName.setTextColor(adapter.activity.getResources().getColor(R.color.colorAccent));
+        holder.txtSongName.setTextColor(adapter.activity.getResources().getColor(R.color.colorAccent));
 
         if (old_pos != -1) {
             adapter.notifyItemChanged(old_pos);

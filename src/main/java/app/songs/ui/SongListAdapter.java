@@ -70,7 +70,6 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         public final void onClick(View v) {
-            SongItemHolder vh = this.holder;
             // TextUtils.isEmpty treats null and "" alike: either means the URL is not resolved
             // yet.
             if ((TextUtils.isEmpty(((DownloadItem) SongListAdapter.this.items.get(this.position)).downloadUrl))) {
@@ -80,22 +79,19 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // Cleared before the task starts, so a second tap shows the busy toast instead
                     // of starting another load.
                     SongListAdapter.this.canLoad = false;
-                    int i = this.position;
-                    if (i != -1) {
-                        SongListAdapter.loadSong(SongListAdapter.this, vh, (DownloadItem) SongListAdapter.this.items.get(i), true);
+                    if (this.position != -1) {
+                        SongListAdapter.loadSong(SongListAdapter.this, this.holder, (DownloadItem) SongListAdapter.this.items.get(this.position), true);
                     }
 
                 } else {
                     Activity activity = SongListAdapter.this.activity;
-                    Toast.makeText(activity, activity.getString(2131820941), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.wait_a_second), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Restorable listener = SongListAdapter.this.adListener;
-                ((KeywordSearchFragment) listener).startDownload(this.position);
+                ((KeywordSearchFragment) SongListAdapter.this.adListener).startDownload(this.position);
             }
-            int i2 = this.position;
-            if (i2 != -1) {
-                notifyItemChanged(i2);
+            if (this.position != -1) {
+                notifyItemChanged(this.position);
             }
         }
     }
@@ -116,36 +112,30 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public final void onClick(View v) {
             // The whole handler is wrapped, so a bad cast or index is only logged.
             try {
-                Pausable listener;
-                int i;
                 if ((TextUtils.isEmpty(((DownloadItem) SongListAdapter.this.items.get(this.position)).downloadUrl))) {
                     if (SongListAdapter.this.canLoad) {
                         this.holder.progressBar.setVisibility(View.VISIBLE);
                         this.holder.playButton.setVisibility(View.GONE);
                         SongListAdapter.this.canLoad = false;
-                        int i2 = this.position;
-                        if (i2 != -1) {
-                            SongListAdapter.loadSong(SongListAdapter.this, this.holder, (DownloadItem) SongListAdapter.this.items.get(i2), false);
+                        if (this.position != -1) {
+                            SongListAdapter.loadSong(SongListAdapter.this, this.holder, (DownloadItem) SongListAdapter.this.items.get(this.position), false);
                         }
                     } else {
-                        Toast.makeText(SongListAdapter.this.activity, SongListAdapter.this.activity.getString(2131820941), 0).show();
+                        Toast.makeText(SongListAdapter.this.activity, SongListAdapter.this.activity.getString(R.string.wait_a_second), Toast.LENGTH_SHORT).show();
                     }
                 } else  {
                     // With no songListener, tapping a resolved row only recolours it.
                     if (SongListAdapter.this.songListener != null) {
-                        listener = SongListAdapter.this.songListener;
-                        i = this.position;
-                        ((KeywordSearchFragment) listener).playItem(i);
+                        ((KeywordSearchFragment) SongListAdapter.this.songListener).playItem(this.position);
                     }
                 }
 
                 // Applies the highlight colour at once. onBindViewHolder uses the same colour for
                 // the song that is playing.
-                this.holder.titleView.setTextColor(SongListAdapter.this.activity.getResources().getColor(2131099753));
-                this.holder.artistView.setTextColor(SongListAdapter.this.activity.getResources().getColor(2131099753));
-                i = this.position;
-                if (i != -1) {
-                    notifyItemChanged(i);
+                this.holder.titleView.setTextColor(SongListAdapter.this.activity.getResources().getColor(R.color.colorAccent));
+                this.holder.artistView.setTextColor(SongListAdapter.this.activity.getResources().getColor(R.color.colorAccent));
+                if (this.position != -1) {
+                    notifyItemChanged(this.position);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -164,13 +154,13 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public SongItemHolder(View view) {
             super(view);
-            this.artwork = (ImageView) view.findViewById(2131296679);
-            this.titleView = (TextView) view.findViewById(2131297178);
-            this.artistView = (TextView) view.findViewById(2131297154);
-            this.playButton = (ImageView) view.findViewById(2131296655);
-            this.progressBar = (ProgressBar) view.findViewById(2131296903);
-            this.rowContainer = (RelativeLayout) view.findViewById(2131296965);
-            this.subtitleView = (TextView) view.findViewById(2131297147);
+            this.artwork = view.findViewById(R.id.imgArtwork);
+            this.titleView = view.findViewById(R.id.txtTitle);
+            this.artistView = view.findViewById(R.id.txtArtist);
+            this.playButton = view.findViewById(R.id.imgPlay);
+            this.progressBar = view.findViewById(R.id.pbItemLoading);
+            this.rowContainer = view.findViewById(R.id.rlItem);
+            this.subtitleView = view.findViewById(R.id.txtTime);
         }
     }
 
@@ -207,10 +197,10 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         viewHolder.subtitleView.setVisibility(View.VISIBLE);
                         viewHolder.subtitleView.setText(dItem.timestamp);
                     } else {
-                        viewHolder.subtitleView.setVisibility(8);
+                        viewHolder.subtitleView.setVisibility(View.GONE);
                     }
                 } else {
-                    viewHolder.subtitleView.setVisibility(8);
+                    viewHolder.subtitleView.setVisibility(View.GONE);
                 }
                 viewHolder.titleView.setText(dItem.title);
                 viewHolder.artistView.setText(dItem.artist);
@@ -218,19 +208,18 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // A row is highlighted only while the service plays and the item's data equals the
                 // current song URL. Rows with no data are never highlighted.
                 if (!MusicController.isServicePlaying() || dItem.downloadUrl == null || !dItem.downloadUrl.equals(MusicController.getCurrentSong().getPath())) {
-                    viewHolder.titleView.setTextColor(this.activity.getResources().getColor(2131100256));
-                    viewHolder.artistView.setTextColor(this.activity.getResources().getColor(2131099724));
+                    viewHolder.titleView.setTextColor(this.activity.getResources().getColor(R.color.text_secondary));
+                    viewHolder.artistView.setTextColor(this.activity.getResources().getColor(R.color.text_primary));
                 } else {
-                    viewHolder.titleView.setTextColor(this.activity.getResources().getColor(2131099753));
-                    viewHolder.artistView.setTextColor(this.activity.getResources().getColor(2131099753));
+                    viewHolder.titleView.setTextColor(this.activity.getResources().getColor(R.color.colorAccent));
+                    viewHolder.artistView.setTextColor(this.activity.getResources().getColor(R.color.colorAccent));
                 }
                 // With an image URL, the artwork is loaded with the default drawable as
                 // placeholder. Without one, the default drawable is set directly.
                 if (dItem.imageUrl != null) {
-                    Activity context = this.activity;
-                    Glide.with(context).load(dItem.imageUrl).apply(new RequestOptions().placeholder(2131231021).centerCrop()).into(viewHolder.artwork);
+                    Glide.with(this.activity).load(dItem.imageUrl).apply(new RequestOptions().placeholder(R.drawable.material_design_default).centerCrop()).into(viewHolder.artwork);
                 } else {
-                    viewHolder.artwork.setImageResource(2131231021);
+                    viewHolder.artwork.setImageResource(R.drawable.material_design_default);
                 }
                 // Listeners are rebuilt on each bind with that bind's position.
                 viewHolder.playButton.setOnClickListener(new PlayButtonClickListener(viewHolder, position));
@@ -244,14 +233,13 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType != 1000) {
-            return new SongItemHolder(LayoutInflater.from(parent.getContext()).inflate(2131492981, parent, false));
+            return new SongItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_result, parent, false));
         }
-        return new AdViewHolder(LayoutInflater.from(this.activity).inflate(2131492978, parent, false));
+        return new AdViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.item_native_ad, parent, false));
     }
 
     public int getItemCount() {
-        ArrayList<Object> arrayList = this.items;
-        if (arrayList == null || arrayList.size() == 0) {
+        if (this.items == null || this.items.size() == 0) {
             return 0;
         }
         return this.items.size();
@@ -261,11 +249,11 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Starts URL resolution when the network is available. Otherwise it restores canLoad, so later
      * taps still work, and shows a lost connection dialog.
      */
-    public static void loadSong(SongListAdapter songListAdapter, SongItemHolder songViewHolder, DownloadItem item, boolean bool) {
+    public static void loadSong(SongListAdapter songListAdapter, SongItemHolder songViewHolder, DownloadItem item, boolean playAfterLoad) {
         if (MediaUtils.isNetworkConnected(songListAdapter.activity)) {
             // THREAD_POOL_EXECUTOR keeps this task from queueing behind other AsyncTasks on the
             // default serial executor.
-            new SongLoadTask(songListAdapter, item, songViewHolder, bool).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+            new SongLoadTask(songListAdapter, item, songViewHolder, playAfterLoad).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
         } else {
             songListAdapter.canLoad = true;
             Activity activity = songListAdapter.activity;

@@ -23,6 +23,8 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.ArrayList;
 
+import com.gardano.mymusicappseven.R;
+
 /**
  * Resolves a playable URL for one DownloadItem off the main thread, stores it in the item's downloadUrl,
  * then downloads or plays. An empty result means failure.
@@ -77,14 +79,12 @@ public class SongLoadTask extends AsyncTask<String, Void, String> {
                         yt_dl_url = yt_dl_url + "&filetype=m4a";
                     }
                     try {
-                        URL url1 = new URL(yt_dl_url);
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(url1.openStream()));
+                        BufferedReader reader = new BufferedReader(new InputStreamReader(new URL(yt_dl_url).openStream()));
                         // The whole response body, joined without line breaks, becomes the
                         // download URL.
                         while (true) {
-                            String readLine = reader.readLine();
-                            String line = readLine;
-                            if (readLine == null) {
+                            String line = reader.readLine();
+                            if (line == null) {
                                 break;
                             }
                             downloadUrl = downloadUrl + line;
@@ -103,17 +103,17 @@ public class SongLoadTask extends AsyncTask<String, Void, String> {
             } else if (current.source.equals(ArchiveManager.sourceTypeDirectAlt)) {
                 downloadUrl = current.downloadUrl;
             } else if (current.source.equals(ArchiveManager.sourceTypeRedirect)) {
-                ApiClient xda = new ApiClient();
-                String xda_url = current.id;
-                xda.done = false;
+                ApiClient client = new ApiClient();
+                String pageId = current.id;
+                client.done = false;
                 long tStart = System.currentTimeMillis();
                 // UrlLookupTask runs on another pool thread. This thread polls its done flag every
                 // 20 ms.
-                xda.new UrlLookupTask(xda_url).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                client.new UrlLookupTask(pageId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 
                 while (true) {
                     // Gives up after 15000 ms and takes whatever redirectUrl holds at that point.
-                    if (xda.done || System.currentTimeMillis() - tStart >= 15000) {
+                    if (client.done || System.currentTimeMillis() - tStart >= 15000) {
 
                     } else {
                         try {
@@ -125,16 +125,16 @@ public class SongLoadTask extends AsyncTask<String, Void, String> {
                     }
                     break;
                 }
-                downloadUrl = xda.redirectUrl;
+                downloadUrl = client.redirectUrl;
             } else if (current.source.equals(ArchiveManager.sourceTypeArchive)) {
-                String function_name = current.id;
+                String identifier = current.id;
                 // These fields are shared through the adapter. They are reset first so a previous
                 // load's result is never read. canLoad keeps two loads from sharing them at once.
                 settings.downloadUrl = "";
                 settings.loaded = false;
                 settings.files = new JSONArray();
                 long tStart = System.currentTimeMillis();
-                new ArchiveMetadataTask(settings, function_name).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new JSONObject[0]);
+                new ArchiveMetadataTask(settings, identifier).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new JSONObject[0]);
 
                 while (true) {
                     // Polls every 20 ms for up to 10000 ms, then takes whatever downloadUrl holds.
@@ -184,7 +184,7 @@ public class SongLoadTask extends AsyncTask<String, Void, String> {
             }
         } else {
             Activity activity = this.adapter.activity;
-            Toast.makeText(activity, activity.getString(2131820618), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.audio_deleted), Toast.LENGTH_SHORT).show();
         }
     }
 }

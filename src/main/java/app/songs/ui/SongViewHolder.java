@@ -20,8 +20,8 @@ public class SongViewHolder
      */
     public SongViewHolder(View itemView) {
         super(itemView);
-        cover = itemView.findViewById(2131297074);
+        cover = itemView.findViewById(R.id.imgSuggestion);
         title = itemView.findViewById(R.id.title);
-        menuIcon = itemView.findViewById(2131296676);
+        menuIcon = itemView.findViewById(R.id.imgFill);
     }
 }

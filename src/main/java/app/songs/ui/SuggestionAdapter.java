@@ -14,6 +14,8 @@ import app.contract.Resumable;
 
 import java.util.ArrayList;
 
+import com.gardano.mymusicappseven.R;
+
 public class SuggestionAdapter extends RecyclerView.Adapter {
     /**
      * The list is held by reference, not copied. Callers that change it must notify this adapter.
@@ -33,7 +35,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(2131492980, parent, false);
+                .inflate(R.layout.item_suggestion, parent, false);
         return new SongViewHolder(view);
     }
 
@@ -41,7 +43,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SongViewHolder vh = (SongViewHolder) holder;
         // Rank 1 rows get their own icon. The same rank makes a row deletable by long press.
-        vh.cover.setImageResource(suggestions.get(position).rank == 1 ? 2131230981 : 2131231011);
+        vh.cover.setImageResource(suggestions.get(position).rank == 1 ? R.drawable.ic_history : R.drawable.ic_search);
         vh.title.setText(suggestions.get(position).name);
 
         // New listeners on every bind. They read the adapter position at click time, so they stay
