@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.archive.ArchiveManager;
 import app.archive.SourceSearcher;
 import app.model.DownloadItem;
-import app.contract.Cancellable;
-import app.contract.Pausable;
-import app.contract.Restorable;
+import app.contract.SearchHost;
+import app.contract.SongPlayListener;
+import app.contract.DownloadStartListener;
 import app.db.DownloadDatabaseHelper;
 import app.download.AdConfig;
 import app.download.DownloadTask;
@@ -46,7 +46,7 @@ import java.util.ArrayList;
  * Shows search results for one keyword in a single-column list and starts playback or a download
  * of the chosen result. The inflated view is kept across view re-creation.
  */
-public class KeywordSearchFragment extends BaseFragment implements Pausable, Restorable {
+public class KeywordSearchFragment extends BaseFragment implements SongPlayListener, DownloadStartListener {
     public View rootView;
     private static final String KEY_KEYWORD = "KEY_KEYWORD";
     private static final String KEY_DOWNLOAD_DIR = "KEY_DOWNLOAD_DIR";
@@ -62,7 +62,7 @@ public class KeywordSearchFragment extends BaseFragment implements Pausable, Res
     public ProgressBar progressBar;
     public TextView titleText;
     public TextView emptyText;
-    public Cancellable listener;
+    public SearchHost listener;
     public RecyclerView recyclerView;
     public ArchiveManager downloadHelper;
     public DownloadDatabaseHelper searchHelper;
@@ -194,7 +194,7 @@ public class KeywordSearchFragment extends BaseFragment implements Pausable, Res
      * SearchFragment, whose context and folder are used.
      */
     public void startDownload(int position) {
-        Cancellable listener = this.listener;
+        SearchHost listener = this.listener;
         if (listener != null) {
             DownloadItem item = (DownloadItem) this.items.get(position);
             SearchFragment searchFragment = (SearchFragment) listener;
@@ -222,7 +222,7 @@ public class KeywordSearchFragment extends BaseFragment implements Pausable, Res
      * activity's receiver and reports that playback started.
      */
     public void playItem(int position) {
-        Cancellable listener = this.listener;
+        SearchHost listener = this.listener;
         if (listener != null) {
             DownloadItem item = (DownloadItem) this.items.get(position);
             SearchFragment searchFragment = (SearchFragment) listener;

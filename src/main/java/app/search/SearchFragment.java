@@ -37,14 +37,14 @@ import java.util.Collections;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import app.contract.Cancellable;
+import app.contract.SearchHost;
 import app.util.JsonHelper;
 import com.gardano.mymusicappseven.R;
-import app.contract.Dismissible;
-import app.contract.Refreshable;
-import app.contract.Resumable;
+import app.contract.SuggestionFillListener;
+import app.contract.SuggestionSelectListener;
+import app.contract.SuggestionDeleteListener;
 import app.contract.extra.SuggestionTask;
-import app.contract.extra.Tagged;
+import app.contract.extra.SuggestionsListener;
 import app.ads2.TrackKey;
 import app.db.HistoryDatabase;
 import app.model.manager.MediaUtils;
@@ -58,7 +58,7 @@ import app.songs.ui.SuggestionAdapter;
  */
 public class SearchFragment extends BaseFragment
       implements TextView.OnEditorActionListener, TextWatcher, SeekBar.OnSeekBarChangeListener,
-      Tagged, Cancellable, Dismissible, Refreshable, Resumable {
+      SuggestionsListener, SearchHost, SuggestionFillListener, SuggestionSelectListener, SuggestionDeleteListener {
 
    public RecyclerView resultsList;
    public EditText searchInput;

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  */
 public class SuggestionTask extends AsyncTask<String, Void, ArrayList<String>> {
 
-    public Tagged host;
+    public SuggestionsListener host;
 
     @Override
     protected ArrayList<String> doInBackground(String... urls) {

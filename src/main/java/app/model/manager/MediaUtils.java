@@ -145,7 +145,7 @@ public class MediaUtils {
     /**
      * Fills and returns the one static DisplayMetrics, so every caller shares the same object.
      */
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
+    public static DisplayMetrics getDisplayMetrics(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(displayMetrics);
         return displayMetrics;

@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 
+import com.gardano.mymusicappseven.R;
 import com.gardano.mymusicappseven.service.MusicService;
 
 /**
@@ -26,8 +27,8 @@ public abstract class BaseNotification {
 
         if (notificationManager.getNotificationChannel("playing_notification") == null) {
             NotificationChannel notificationChannel =
-                    new NotificationChannel("playing_notification", service.getString(2131820851), NotificationManager.IMPORTANCE_LOW);
-            notificationChannel.setDescription(service.getString(2131820850));
+                    new NotificationChannel("playing_notification", service.getString(R.string.playing_notification_name), NotificationManager.IMPORTANCE_LOW);
+            notificationChannel.setDescription(service.getString(R.string.playing_notification_description));
             notificationChannel.enableLights(false);
             notificationChannel.enableVibration(false);
             notificationChannel.setShowBadge(false);

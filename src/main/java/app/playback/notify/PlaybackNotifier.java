@@ -79,16 +79,16 @@ public class PlaybackNotifier extends BaseNotification {
                 if (bitmap == null) {
                     // A failed load passes null, so the large icon falls back to the bundled
                     // default artwork instead of being left empty.
-                    bitmap = BitmapFactory.decodeResource(task.notifier.service.getResources(), com.gardano.mymusicappseven.R.drawable.material_design_default);
+                    bitmap = BitmapFactory.decodeResource(task.notifier.service.getResources(), R.drawable.material_design_default);
                 }
 
                 // These are added below as previous, play/pause, next. The compact view refers to
                 // them by index, so changing the add order changes which buttons it shows.
                 NotificationCompat.Action mAction = new NotificationCompat.Action(
-                        this.task.iconRes, this.task.notifier.service.getString(com.gardano.mymusicappseven.R.string.action_play), actionIntent(task.notifier, "com.msappops.phonographapp.togglepause")),
-                        mpreAction = new NotificationCompat.Action(com.gardano.mymusicappseven.R.drawable.ic_playbar_prev, task.notifier.service.getString(com.gardano.mymusicappseven.R.string.action_prev),
+                        this.task.iconRes, this.task.notifier.service.getString(R.string.action_play), actionIntent(task.notifier, "com.msappops.phonographapp.togglepause")),
+                        mpreAction = new NotificationCompat.Action(R.drawable.ic_playbar_prev, task.notifier.service.getString(R.string.action_prev),
                         actionIntent(task.notifier, "com.msappops.phonographapp.rewind")),
-                        mNextAction = new NotificationCompat.Action(com.gardano.mymusicappseven.R.drawable.ic_playbar_next, task.notifier.service.getString(com.gardano.mymusicappseven.R.string.action_next),
+                        mNextAction = new NotificationCompat.Action(R.drawable.ic_playbar_next, task.notifier.service.getString(R.string.action_next),
                         actionIntent(task.notifier, "com.msappops.phonographapp.skip"));
 
                 NotificationCompat.Builder notification = new NotificationCompat.Builder(task.notifier.service, "playing_notification");
@@ -166,7 +166,7 @@ public class PlaybackNotifier extends BaseNotification {
                 ? artistName
                 : artistName + " - " + albumName;
 
-        final int iconRes = playing ? com.gardano.mymusicappseven.R.drawable.ic_playbar_pause : com.gardano.mymusicappseven.R.drawable.ic_playbar_play;
+        final int iconRes = playing ? R.drawable.ic_playbar_pause : R.drawable.ic_playbar_play;
         final ComponentName serviceName = new ComponentName(service, MusicService.class);
         Intent intent = new Intent("com.msappops.phonographapp.quitservice");
         intent.setComponent(serviceName);

@@ -43,24 +43,24 @@ public class PlayingNotification extends BaseNotification {
         final AudioEntity song = service.getCurrentSong();
         final boolean isPlaying = service.isPlaying();
 
-        final RemoteViews collapsedView = new RemoteViews(service.getPackageName(), 2131493084);
+        final RemoteViews collapsedView = new RemoteViews(service.getPackageName(), R.layout.notification_playing);
         final RemoteViews bigViewView;
-        bigViewView = new RemoteViews(service.getPackageName(), 2131493087);
+        bigViewView = new RemoteViews(service.getPackageName(), R.layout.notification_playing_big);
 
         // Hides the text block when title and album are both empty; the expanded view also
         // requires folder to be empty.
         if (TextUtils.isEmpty(song.getTitle()) && TextUtils.isEmpty(song.album)) {
-            collapsedView.setViewVisibility(2131296792, View.INVISIBLE);
+            collapsedView.setViewVisibility(R.id.notification_titles, View.INVISIBLE);
         } else {
-            collapsedView.setViewVisibility(2131296792, View.VISIBLE);
+            collapsedView.setViewVisibility(R.id.notification_titles, View.VISIBLE);
             collapsedView.setTextViewText(R.id.title, song.getTitle());
             collapsedView.setTextViewText(R.id.text, song.album);
         }
 
         if (TextUtils.isEmpty(song.getTitle()) && TextUtils.isEmpty(song.album) && TextUtils.isEmpty(song.folder)) {
-            bigViewView.setViewVisibility(2131296792, View.INVISIBLE);
+            bigViewView.setViewVisibility(R.id.notification_titles, View.INVISIBLE);
         } else {
-            bigViewView.setViewVisibility(2131296792, View.VISIBLE);
+            bigViewView.setViewVisibility(R.id.notification_titles, View.VISIBLE);
             bigViewView.setTextViewText(R.id.title, song.getTitle());
             bigViewView.setTextViewText(R.id.text, song.album);
             bigViewView.setTextViewText(R.id.text2, song.folder);
@@ -109,15 +109,15 @@ public class PlayingNotification extends BaseNotification {
         private final PlayingNotification owner;
         private final Notification notification;
         private final RemoteViews views;
-        private final RemoteViews views1;
+        private final RemoteViews bigViews;
         private final AudioEntity entity;
         private final boolean playing;
 
-        ArtworkLoader(PlayingNotification owner, AudioEntity song, RemoteViews views, RemoteViews views1, Notification notification, boolean isPlaying) {
+        ArtworkLoader(PlayingNotification owner, AudioEntity song, RemoteViews views, RemoteViews bigViews, Notification notification, boolean isPlaying) {
             this.owner = owner;
             this.entity = song;
             this.views = views;
-            this.views1 = views1;
+            this.bigViews = bigViews;
             this.notification = notification;
             this.playing = isPlaying;
         }
@@ -164,43 +164,43 @@ public class PlayingNotification extends BaseNotification {
             public final void updateArtwork(Bitmap bitmap, int backgroundColor) {
                 if (bitmap != null){
                     loader.views.setImageViewBitmap(R.id.image, bitmap);
-                    loader.views1.setImageViewBitmap(R.id.image, bitmap);
+                    loader.bigViews.setImageViewBitmap(R.id.image, bitmap);
                 } else {
-                    loader.views.setImageViewResource(R.id.image, 2131231021);
-                    loader.views1.setImageViewResource(R.id.image, 2131231021);
+                    loader.views.setImageViewResource(R.id.image, R.drawable.material_design_default);
+                    loader.bigViews.setImageViewResource(R.id.image, R.drawable.material_design_default);
                 }
 
-                loader.views.setInt(2131296992, "setBackgroundColor", backgroundColor);
-                loader.views1.setInt(2131296992, "setBackgroundColor", backgroundColor);
+                loader.views.setInt(R.id.notification_root, "setBackgroundColor", backgroundColor);
+                loader.bigViews.setInt(R.id.notification_root, "setBackgroundColor", backgroundColor);
 
                 int primaryColor = ContextCompat.getColor(loader.owner.service, R.color.primary_text_default_material_light);
                 int secondaryColor = ContextCompat.getColor(loader.owner.service, R.color.secondary_text_default_material_light);
 
                 // Icons are drawn at 1.5x intrinsic size, e.g. 24x24 becomes 36x36. A null result
                 // leaves the previous image.
-                Bitmap iconleft = drawableToBitmap(MediaUtils.getTintedDrawable(loader.owner.service, 2131231018, primaryColor), 1.5f);
-                Bitmap iconright = drawableToBitmap(MediaUtils.getTintedDrawable(loader.owner.service, 2131231017, primaryColor), 1.5f);
+                Bitmap iconleft = drawableToBitmap(MediaUtils.getTintedDrawable(loader.owner.service, R.drawable.ic_playbar_prev, primaryColor), 1.5f);
+                Bitmap iconright = drawableToBitmap(MediaUtils.getTintedDrawable(loader.owner.service, R.drawable.ic_playbar_next, primaryColor), 1.5f);
 
                 // Reflects the playing state captured when the loader was created, not the current
                 // one.
                 Bitmap playbutton = drawableToBitmap(MediaUtils.getTintedDrawable(loader.owner.service, loader.playing ?
-                        2131230997 : 2131230999, primaryColor), 1.5f);
+                        R.drawable.ic_playbar_pause : R.drawable.ic_playbar_play, primaryColor), 1.5f);
                 loader.views.setTextColor(R.id.title, primaryColor);
                 loader.views.setTextColor(R.id.text, secondaryColor);
-                if (iconleft != null) loader.views.setImageViewBitmap(2131296332, iconleft);
-                if (iconright != null) loader.views.setImageViewBitmap(2131296330, iconright);
+                if (iconleft != null) loader.views.setImageViewBitmap(R.id.action_prev, iconleft);
+                if (iconright != null) loader.views.setImageViewBitmap(R.id.action_next, iconright);
                 if (playbutton != null)
-                    loader.views.setImageViewBitmap(2131296331, playbutton);
+                    loader.views.setImageViewBitmap(R.id.action_play_pause, playbutton);
 
 
-                loader.views1.setTextColor(R.id.title, primaryColor);
-                loader.views1.setTextColor(R.id.text, secondaryColor);
-                loader.views1.setTextColor(R.id.text2, secondaryColor);
+                loader.bigViews.setTextColor(R.id.title, primaryColor);
+                loader.bigViews.setTextColor(R.id.text, secondaryColor);
+                loader.bigViews.setTextColor(R.id.text2, secondaryColor);
 
-                if (iconleft != null) loader.views1.setImageViewBitmap(2131296332, iconleft);
-                if (iconright != null) loader.views1.setImageViewBitmap(2131296330, iconright);
+                if (iconleft != null) loader.bigViews.setImageViewBitmap(R.id.action_prev, iconleft);
+                if (iconright != null) loader.bigViews.setImageViewBitmap(R.id.action_next, iconright);
                 if (playbutton != null)
-                    loader.views1.setImageViewBitmap(2131296331, playbutton);
+                    loader.bigViews.setImageViewBitmap(R.id.action_play_pause, playbutton);
 
                 if (loader.owner.stopped)
                     return; // notification has been stopped before loading was finished
@@ -219,16 +219,16 @@ public class PlayingNotification extends BaseNotification {
         ComponentName service = new ComponentName(this.service, MusicService.class);
 
         final PendingIntent previous = getPendingIntent(this.service, "com.msappops.phonographapp.rewind", service);
-        collapsedView.setOnClickPendingIntent(2131296332, previous);
-        expandedView.setOnClickPendingIntent(2131296332, previous);
+        collapsedView.setOnClickPendingIntent(R.id.action_prev, previous);
+        expandedView.setOnClickPendingIntent(R.id.action_prev, previous);
 
         final PendingIntent playPause = getPendingIntent(this.service, "com.msappops.phonographapp.togglepause", service);
-        collapsedView.setOnClickPendingIntent(2131296331, playPause);
-        expandedView.setOnClickPendingIntent(2131296331, playPause);
+        collapsedView.setOnClickPendingIntent(R.id.action_play_pause, playPause);
+        expandedView.setOnClickPendingIntent(R.id.action_play_pause, playPause);
 
         final PendingIntent next = getPendingIntent(this.service, "com.msappops.phonographapp.skip", service);
-        collapsedView.setOnClickPendingIntent(2131296330, next);
-        expandedView.setOnClickPendingIntent(2131296330, next);
+        collapsedView.setOnClickPendingIntent(R.id.action_next, next);
+        expandedView.setOnClickPendingIntent(R.id.action_next, next);
     }
 
     /**

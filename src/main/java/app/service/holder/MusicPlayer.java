@@ -10,6 +10,7 @@ import android.os.PowerManager;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.gardano.mymusicappseven.R;
 import com.gardano.mymusicappseven.object.AudioEntity;
 import com.gardano.mymusicappseven.service.MusicService;
 
@@ -163,7 +164,7 @@ public class MusicPlayer implements PlaybackHost, MediaPlayer.OnErrorListener, M
             player = new MediaPlayer();
             player.setWakeMode(context, PowerManager.PARTIAL_WAKE_LOCK);
             if (context != null)
-                Toast.makeText(context, context.getResources().getString(2131820936), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, context.getResources().getString(R.string.unplayable_file), Toast.LENGTH_SHORT).show();
             return false;
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import app.ads2.TrackKey;
-import app.contract.Refreshable;
+import app.contract.SuggestionSelectListener;
 import app.search.SearchFragment;
 import app.util.JsonHelper;
 
@@ -22,10 +22,10 @@ public class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Refreshable selectListener = adapter.selectListener;
+        SuggestionSelectListener selectListener = adapter.selectListener;
         if (selectListener != null) {
             int position = holder.getAdapterPosition();
-            // Assumes selectListener is always a SearchFragment; any other Refreshable
+            // Assumes selectListener is always a SearchFragment; any other SuggestionSelectListener
             // implementation throws ClassCastException here.
             SearchFragment fragment = (SearchFragment) selectListener;
             // -1 is RecyclerView.NO_POSITION: the holder is no longer bound to an item, so the tap

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.gardano.mymusicappseven.R;
 
 import app.ads2.TrackKey;
-import app.contract.Resumable;
+import app.contract.SuggestionDeleteListener;
 import app.search.CancelDialogListener;
 import app.search.DeleteHistoryListener;
 import app.search.SearchFragment;
@@ -31,7 +31,7 @@ public class ItemLongClickListener implements View.OnLongClickListener {
             // Only rank 1 entries get the delete dialog. Other rows take the long press and do
             // nothing.
             if (this.adapter.suggestions.get(this.holder.getAdapterPosition()).rank == 1) {
-                Resumable deleteListener = this.adapter.deleteListener;
+                SuggestionDeleteListener deleteListener = this.adapter.deleteListener;
                 int position = this.holder.getAdapterPosition();
                 SearchFragment fragment = (SearchFragment) deleteListener;
                 // The rank is checked in adapter.suggestions but the item is read from

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import app.contract.Cancellable;
+import app.contract.SearchHost;
 import app.search.KeywordSearchFragment;
 
 /**
@@ -19,7 +19,7 @@ public class PlayPagerAdapter extends FragmentStatePagerAdapter {
     public KeywordSearchFragment artistFragment = null;
     public KeywordSearchFragment albumFragment = null;
     public String[] titles;
-    public Cancellable callback;
+    public SearchHost callback;
     public String folder;
     /**
      * folder and query are read only when a tab's fragment is first created. Changing them later
@@ -33,7 +33,7 @@ public class PlayPagerAdapter extends FragmentStatePagerAdapter {
             final String[] titles,
             final String folder,
             final String query,
-            final Cancellable callback
+            final SearchHost callback
     ) {
         super(fm);
         this.titles = titles;

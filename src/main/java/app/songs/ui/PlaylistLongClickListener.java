@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.callbacks.MarkerInterface;
+import app.callbacks.PlaylistMenuHost;
 import com.gardano.mymusicappseven.adapter.LocalPlaylistAdapter;
 import com.gardano.mymusicappseven.fragment.local.LocalPlaylistFragment;
 import com.gardano.mymusicappseven.menu.PlaylistMenu;
@@ -29,7 +29,7 @@ public class PlaylistLongClickListener
 
     @Override
     public boolean onLongClick(View v) {
-        MarkerInterface listener = adapter.itemLongClickListener;
+        PlaylistMenuHost listener = adapter.itemLongClickListener;
         if (listener != null) {
             int adapterPosition = holder.getAdapterPosition();
             // the long-click listener is the playlist fragment itself

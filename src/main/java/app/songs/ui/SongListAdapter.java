@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads2.AdViewHolder;
 import app.ads2.NativeAdHolder;
 import app.archive.ArchiveManager;
-import app.contract.Pausable;
-import app.contract.Restorable;
+import app.contract.SongPlayListener;
+import app.contract.DownloadStartListener;
 import app.dialog.DialogShowListener;
 import app.dialog.DismissOnClickListener;
 import app.model.DownloadItem;
@@ -44,8 +44,8 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public ArrayList<Object> items;
     public Activity activity;
     public ArchiveManager settings;
-    public Pausable songListener;
-    public Restorable adListener;
+    public SongPlayListener songListener;
+    public DownloadStartListener adListener;
     /**
      * Lets only one SongLoadTask run at a time. It is cleared when a load starts and set back in
      * onPostExecute, or in loadSong when offline.

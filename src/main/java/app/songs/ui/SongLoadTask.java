@@ -9,8 +9,8 @@ import app.archive.ArchiveManager;
 import app.archive.ArchiveMetadataTask;
 import app.client.ApiClient;
 import app.config.ApiConfig;
-import app.contract.Pausable;
-import app.contract.Restorable;
+import app.contract.SongPlayListener;
+import app.contract.DownloadStartListener;
 import app.model.DownloadItem;
 import app.search.KeywordSearchFragment;
 import app.util.JsonHelper;
@@ -167,11 +167,11 @@ public class SongLoadTask extends AsyncTask<String, Void, String> {
                 ArrayList<Object> items1 = this.adapter.items;
                 ((DownloadItem) items1.get(items1.indexOf(this.item))).downloadUrl = downloadUrl;
                 if (this.playAfterLoad) {
-                    Restorable adListener = this.adapter.adListener;
+                    DownloadStartListener adListener = this.adapter.adListener;
                     int index = this.adapter.items.indexOf(this.item);
                     ((KeywordSearchFragment) adListener).startDownload(index);
                 } else {
-                    Pausable songListener = this.adapter.songListener;
+                    SongPlayListener songListener = this.adapter.songListener;
                     if (songListener != null) {
                         int index = this.adapter.items.indexOf(this.item);
                         ((KeywordSearchFragment) songListener).playItem(index);

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads2.TrackKey;
-import app.contract.Dismissible;
-import app.contract.Refreshable;
-import app.contract.Resumable;
+import app.contract.SuggestionFillListener;
+import app.contract.SuggestionSelectListener;
+import app.contract.SuggestionDeleteListener;
 
 import java.util.ArrayList;
 
@@ -21,12 +21,12 @@ public class SuggestionAdapter extends RecyclerView.Adapter {
      * The list is held by reference, not copied. Callers that change it must notify this adapter.
      */
     public ArrayList<TrackKey> suggestions;
-    public Resumable deleteListener;
+    public SuggestionDeleteListener deleteListener;
     /**
      * These listeners are set from outside and cast to SearchFragment by the click handlers.
      */
-    public Refreshable selectListener;
-    public Dismissible fillListener;
+    public SuggestionSelectListener selectListener;
+    public SuggestionFillListener fillListener;
 
     public SuggestionAdapter(ArrayList<TrackKey> list, Context con) {
         this.suggestions = list;

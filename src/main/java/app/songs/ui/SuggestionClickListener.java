@@ -2,7 +2,7 @@ package app.songs.ui;
 
 import android.view.View;
 
-import app.contract.Dismissible;
+import app.contract.SuggestionFillListener;
 import app.search.SearchFragment;
 
 /**
@@ -21,7 +21,7 @@ public class SuggestionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.holder.getAdapterPosition() != -1) {
-            Dismissible fillListener = this.adapter.fillListener;
+            SuggestionFillListener fillListener = this.adapter.fillListener;
             int position = this.holder.getAdapterPosition();
             SearchFragment fragment = (SearchFragment) fillListener;
             fragment.searchInput.setText(fragment.entries.get(position).name);

@@ -12,8 +12,8 @@ public class CancelClickListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public CancelClickListener(LocalPlaylistFragment localPlaylistFragment, Dialog dialog1) {
-        this.dialog = dialog1;
+    public CancelClickListener(LocalPlaylistFragment localPlaylistFragment, Dialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -27,10 +27,10 @@ public class NewPlaylistClickListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public NewPlaylistClickListener(LocalPlaylistFragment localPlaylistFragment, EditText newPlaylistName, Dialog dialog1) {
+    public NewPlaylistClickListener(LocalPlaylistFragment localPlaylistFragment, EditText newPlaylistName, Dialog dialog) {
         fragment = localPlaylistFragment;
         nameInput = newPlaylistName;
-        dialog = dialog1;
+        this.dialog = dialog;
     }
 
     @Override

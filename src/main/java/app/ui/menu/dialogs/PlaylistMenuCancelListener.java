@@ -12,9 +12,9 @@ public class PlaylistMenuCancelListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public PlaylistMenuCancelListener(PlaylistMenu playlistMenu, Dialog dialog1) {
+    public PlaylistMenuCancelListener(PlaylistMenu playlistMenu, Dialog dialog) {
 
-        this.dialog = dialog1;
+        this.dialog = dialog;
     }
 
     @Override

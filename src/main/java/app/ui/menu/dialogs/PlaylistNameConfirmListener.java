@@ -12,7 +12,7 @@ import com.gardano.mymusicappseven.menu.PlaylistMenu;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.callbacks.EmptyCallback;
+import app.callbacks.PlaylistMenuParent;
 import app.model.Playlist;
 import app.model.Position;
 import app.model.manager.PlaylistManager;
@@ -27,10 +27,10 @@ public class PlaylistNameConfirmListener implements View.OnClickListener {
     public final PlaylistMenu menu;
     public final Dialog dialog;
 
-    public PlaylistNameConfirmListener(PlaylistMenu playlistMenu, EditText newName, Dialog dialog1) {
+    public PlaylistNameConfirmListener(PlaylistMenu playlistMenu, EditText newName, Dialog dialog) {
         menu = playlistMenu;
         nameInput = newName;
-        dialog = dialog1;
+        this.dialog = dialog;
     }
 
     @Override
@@ -52,12 +52,12 @@ public class PlaylistNameConfirmListener implements View.OnClickListener {
         playlist.name = nameInput.getText().toString();
         PlaylistManager.getInstance().savePlaylist(playlist, menu.getContext());
 
-        EmptyCallback emptyCallback = menu.parentFragment;
+        PlaylistMenuParent parent = menu.parentFragment;
         // A non-null parent must be a DetailLocalPlaylistFragment or the cast throws.
-        if (emptyCallback != null) {
-            ((DetailLocalPlaylistFragment) emptyCallback).txtToolbarTitle.setText(nameInput.getText().toString());
+        if (parent != null) {
+            ((DetailLocalPlaylistFragment) parent).txtToolbarTitle.setText(nameInput.getText().toString());
             // The detail screen reloads its playlist by this name on Position(1).
-            ((DetailLocalPlaylistFragment) emptyCallback).playlistName = playlist.name;
+            ((DetailLocalPlaylistFragment) parent).playlistName = playlist.name;
         }
         // The playlists tab reloads on Position(1).
         EventBus.getDefault().postSticky(new Position(1));

@@ -62,8 +62,8 @@ public class SongFileDeleteListener implements DialogInterface.OnClickListener {
             // The row goes first: the reload that the event starts reorders the list.
             this.menu.queueAdapter.onItemToggled(this.menu.position, false);
             EventBus.getDefault().postSticky(new Position(5));
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         dialogInterface.cancel();
     }

@@ -12,8 +12,8 @@ public class SongMenuCancelClickListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public SongMenuCancelClickListener(SongMenu songMenu, Dialog dialog1) {
-        dialog = dialog1;
+    public SongMenuCancelClickListener(SongMenu songMenu, Dialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -19,10 +19,10 @@ public class SongTitleRenameListener implements View.OnClickListener {
     public final EditText input;
     public final Dialog dialog;
 
-    public SongTitleRenameListener(SongMenu songMenu, EditText renameInput, Dialog dialog1) {
+    public SongTitleRenameListener(SongMenu songMenu, EditText renameInput, Dialog dialog) {
         menu = songMenu;
         input = renameInput;
-        dialog = dialog1;
+        this.dialog = dialog;
     }
 
     @Override

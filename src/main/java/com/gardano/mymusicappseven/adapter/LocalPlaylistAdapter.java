@@ -13,7 +13,7 @@ import com.gardano.mymusicappseven.R;
 
 import java.util.ArrayList;
 
-import app.callbacks.MarkerInterface;
+import app.callbacks.PlaylistMenuHost;
 import app.callbacks.PositionListener;
 import app.model.Playlist;
 import app.songs.ui.PlaylistClickListener;
@@ -27,7 +27,7 @@ public class LocalPlaylistAdapter extends RecyclerView.Adapter<LocalPlaylistAdap
     public ArrayList<Playlist> playlists;
     public Activity activity;
     public PositionListener itemClickListener;
-    public MarkerInterface itemLongClickListener;
+    public PlaylistMenuHost itemLongClickListener;
 
     public LocalPlaylistAdapter(ArrayList<Playlist> playlists, Activity activity) {
         this.playlists = playlists;

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.UUID;
 
-import app.callbacks.EmptyCallback;
+import app.callbacks.PlaylistMenuParent;
 import app.ui.menu.dialogs.PlaylistMenuCancelListener;
 import app.ui.menu.dialogs.PlaylistNameConfirmListener;
 import app.model.manager.MediaUtils;
@@ -63,7 +63,7 @@ public class PlaylistMenu extends BottomSheetDialogFragment {
 	public TextView txtDelete;
 	public String playlistName;
 	public Dialog dialog;
-	public EmptyCallback parentFragment;
+	public PlaylistMenuParent parentFragment;
 	public Activity activity;
 	public boolean isDefaultPlaylist = false;
 

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.callbacks.AudioSelectionListener;
-import app.callbacks.EmptyCallback;
+import app.callbacks.PlaylistMenuParent;
 import app.ui.local.callbacks.PlaylistThumbListener;
 import app.ui.local.callbacks.PlaylistBannerListener;
 import app.search.BaseFragment;
@@ -60,10 +60,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows the songs of one playlist, found by name, or of favorites. Lets the user sort, search,
- * play all, delete or rename entries. Implements EmptyCallback so the playlist menu can call back
+ * play all, delete or rename entries. Implements PlaylistMenuParent so the playlist menu can call back
  * into it.
  */
-public class DetailLocalPlaylistFragment extends BaseFragment implements EmptyCallback {
+public class DetailLocalPlaylistFragment extends BaseFragment implements PlaylistMenuParent {
 
     public View rootView;
     public String playlistName;

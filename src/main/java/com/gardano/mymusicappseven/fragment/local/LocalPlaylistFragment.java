@@ -22,7 +22,7 @@ import com.gardano.mymusicappseven.adapter.LocalPlaylistAdapter;
 
 import java.util.ArrayList;
 
-import app.callbacks.MarkerInterface;
+import app.callbacks.PlaylistMenuHost;
 import app.callbacks.PositionListener;
 import app.model.Playlist;
 import app.model.Position;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class LocalPlaylistFragment extends BaseFragment  implements View.OnClickListener,
-        MarkerInterface, PositionListener {
+        PlaylistMenuHost, PositionListener {
   @BindView(R.id.recyclerPlaylist)
   public RecyclerView recyclerPlaylist;
   @BindView(R.id.imgAdd)

@@ -1,0 +1,7 @@
+package app.callbacks;
+
+/**
+ * The playlists tab, which opens the playlist menu on a long press.
+ */
+public interface PlaylistMenuHost {
+}
