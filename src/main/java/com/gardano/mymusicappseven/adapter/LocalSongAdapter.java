@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.gardano.mymusicappseven.R;
 import com.gardano.mymusicappseven.object.AudioEntity;
 
 import java.util.ArrayList;
@@ -63,7 +64,7 @@ public class LocalSongAdapter extends RecyclerView.Adapter<LocalSongAdapter.View
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131492979, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_song, parent, false));
     }
 
     @Override
@@ -80,11 +81,11 @@ public class LocalSongAdapter extends RecyclerView.Adapter<LocalSongAdapter.View
         Uri uri = Uri.withAppendedPath(Uri.parse("content://media/external/audio/albumart"), String.valueOf(song.albumId));
         Glide.with(activity).asBitmap().load(uri).listener(new ImageLoadListener(this, h.imageView)).into(h.imageView);
         if (songs.indexOf(MusicController.getCurrentSong()) == position) {
-            h.txtSingerName.setTextColor(activity.getResources().getColor(2131099753));
-            h.txtSongName.setTextColor(activity.getResources().getColor(2131099753));
+            h.txtSingerName.setTextColor(activity.getResources().getColor(R.color.colorAccent));
+            h.txtSongName.setTextColor(activity.getResources().getColor(R.color.colorAccent));
         } else {
-            h.txtSingerName.setTextColor(activity.getResources().getColor(2131100256));
-            h.txtSongName.setTextColor(activity.getResources().getColor(2131099724));
+            h.txtSingerName.setTextColor(activity.getResources().getColor(R.color.text_secondary));
+            h.txtSongName.setTextColor(activity.getResources().getColor(R.color.text_primary));
         }
         h.itemView.setOnClickListener(new SongClickListener(this, position, h));
         h.imgMore.setVisibility(showMenu ? View.VISIBLE : View.GONE);
@@ -95,7 +96,7 @@ public class LocalSongAdapter extends RecyclerView.Adapter<LocalSongAdapter.View
     @Override
     public void onKeywordResult(int position, String title) {
         AudioEntity song = songs.get(position);
-        Toast.makeText(activity, activity.getResources().getString(2131820878), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, activity.getResources().getString(R.string.rename_success), Toast.LENGTH_SHORT).show();
         if (!MediaUtils.isPlayableAudio(title)) {
             title = title + MediaUtils.getAudioExtension(song.getPath());
         }
@@ -117,7 +118,7 @@ public class LocalSongAdapter extends RecyclerView.Adapter<LocalSongAdapter.View
         if (!isQueueMode && playlist == null && audioSelectionListener != null) {
             audioSelectionListener.onAudioSelected(song);
         }
-        Toast.makeText(activity, activity.getResources().getString(2131820876), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, activity.getResources().getString(R.string.remove_success), Toast.LENGTH_SHORT).show();
         notifyDataSetChanged();
     }
 
@@ -130,11 +131,11 @@ public class LocalSongAdapter extends RecyclerView.Adapter<LocalSongAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imageView = itemView.findViewById(2131296674);
-            txtSingerName = itemView.findViewById(2131297168);
-            txtSongName = itemView.findViewById(2131297169);
-            imgMore = itemView.findViewById(2131296658);
-            txtTime = itemView.findViewById(2131297147);
+            imageView = itemView.findViewById(R.id.img_song);
+            txtSingerName = itemView.findViewById(R.id.txt_singer_name);
+            txtSongName = itemView.findViewById(R.id.txt_song_name);
+            imgMore = itemView.findViewById(R.id.imgMore);
+            txtTime = itemView.findViewById(R.id.txtTime);
         }
     }
 }

@@ -9,15 +9,17 @@ import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
 
+import com.gardano.mymusicappseven.R;
+
 public class SelectSongAdapter$ViewHolder_ViewBinding implements Unbinder {
     private SelectSongAdapter.ViewHolder target;
 
     public SelectSongAdapter$ViewHolder_ViewBinding(SelectSongAdapter.ViewHolder viewHolder, View view) {
         this.target = viewHolder;
-        viewHolder.imgCheck = Utils.findRequiredViewAsType(view, 2131296654, "field 'imgCheck'", CheckBox.class);
-        viewHolder.txtSongName = Utils.findRequiredViewAsType(view, 2131297170, "field 'txtSongName'", TextView.class);
-        viewHolder.txtSingerName = Utils.findRequiredViewAsType(view, 2131297152, "field 'txtSingerName'", TextView.class);
-        viewHolder.imgSong = Utils.findRequiredViewAsType(view, 2131296678, "field 'imgSong'", ImageView.class);
+        viewHolder.imgCheck = Utils.findRequiredViewAsType(view, R.id.imgCheck, "field 'imgCheck'", CheckBox.class);
+        viewHolder.txtSongName = Utils.findRequiredViewAsType(view, R.id.txtSelectSong, "field 'txtSongName'", TextView.class);
+        viewHolder.txtSingerName = Utils.findRequiredViewAsType(view, R.id.txtSelectSinger, "field 'txtSingerName'", TextView.class);
+        viewHolder.imgSong = Utils.findRequiredViewAsType(view, R.id.imgSelectSong, "field 'imgSong'", ImageView.class);
     }
 
     @Override

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.gardano.mymusicappseven.R;
 import com.gardano.mymusicappseven.object.AudioEntity;
 
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public class SelectSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull  ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131492977,parent,false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_select_song,parent,false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }
@@ -70,13 +71,13 @@ public class SelectSongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131296678)
+        @BindView(R.id.imgSelectSong)
         public ImageView imgSong;
-        @BindView(2131297170)
+        @BindView(R.id.txtSelectSong)
         public TextView txtSongName;
-        @BindView(2131297152)
+        @BindView(R.id.txtSelectSinger)
         public TextView txtSingerName;
-        @BindView(2131296654)
+        @BindView(R.id.imgCheck)
         public CheckBox imgCheck;
 
 

@@ -8,16 +8,18 @@ import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
 
+import com.gardano.mymusicappseven.R;
+
 public class SongAdsAdapter$ViewHolder_ViewBinding implements Unbinder {
     private SongAdsAdapter.ViewHolder target;
 
     public SongAdsAdapter$ViewHolder_ViewBinding(SongAdsAdapter.ViewHolder viewHolder, View view) {
         this.target = viewHolder;
-        viewHolder.imageView = Utils.findRequiredViewAsType(view, 2131296674, "field 'imageView'", ImageView.class);
-        viewHolder.txtSingerName = Utils.findRequiredViewAsType(view, 2131297168, "field 'txtSingerName'", TextView.class);
-        viewHolder.txtSongName = Utils.findRequiredViewAsType(view, 2131297169, "field 'txtSongName'", TextView.class);
-        viewHolder.imgMore = Utils.findRequiredViewAsType(view, 2131296658, "field 'imgMore'", ImageView.class);
-        viewHolder.txtTime = Utils.findRequiredViewAsType(view, 2131297147, "field 'txtTime'", TextView.class);
+        viewHolder.imageView = Utils.findRequiredViewAsType(view, R.id.img_song, "field 'imageView'", ImageView.class);
+        viewHolder.txtSingerName = Utils.findRequiredViewAsType(view, R.id.txt_singer_name, "field 'txtSingerName'", TextView.class);
+        viewHolder.txtSongName = Utils.findRequiredViewAsType(view, R.id.txt_song_name, "field 'txtSongName'", TextView.class);
+        viewHolder.imgMore = Utils.findRequiredViewAsType(view, R.id.imgMore, "field 'imgMore'", ImageView.class);
+        viewHolder.txtTime = Utils.findRequiredViewAsType(view, R.id.txtTime, "field 'txtTime'", TextView.class);
     }
 
     @Override

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.gardano.mymusicappseven.R;
 import com.gardano.mymusicappseven.activity.PlayScreenActivity;
 import com.gardano.mymusicappseven.menu.SongMenu;
 import com.gardano.mymusicappseven.object.AudioEntity;
@@ -54,7 +55,7 @@ public class SongAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     @Override
     public void onKeywordResult(int item,String title) {
-        Toast.makeText(activity,activity.getResources().getString(2131820878), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity,activity.getResources().getString(R.string.rename_success), Toast.LENGTH_SHORT).show();
         String extension = MediaUtils.getAudioExtension(((AudioEntity) items.get(item)).getPath());
         if (!MediaUtils.isPlayableAudio(title)) {
             title = title + extension;
@@ -75,7 +76,7 @@ public class SongAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onItemToggled(int item, boolean checked) {
         store.onAudioSelected((AudioEntity) items.get(item));
         items.remove(item);
-        Toast.makeText(activity,activity.getResources().getString(2131820876),Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity,activity.getResources().getString(R.string.remove_success),Toast.LENGTH_SHORT).show();
         notifyDataSetChanged();
     }
 
@@ -132,12 +133,12 @@ public class SongAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // indexOf matches the first equal item, so only that row is highlighted. Every other
             // row is reset so recycled views drop an old highlight.
             if (items.indexOf(MusicController.getCurrentSong()) == position) {
-                h.txtSingerName.setTextColor(this.activity.getResources().getColor(2131099753));
-                h.txtSongName.setTextColor(this.activity.getResources().getColor(2131099753));
+                h.txtSingerName.setTextColor(this.activity.getResources().getColor(R.color.colorAccent));
+                h.txtSongName.setTextColor(this.activity.getResources().getColor(R.color.colorAccent));
 
             } else if (items.indexOf(MusicController.getCurrentSong()) != position) {
-                h.txtSingerName.setTextColor(this.activity.getResources().getColor(2131100256));
-                h.txtSongName.setTextColor(this.activity.getResources().getColor(2131099724));
+                h.txtSingerName.setTextColor(this.activity.getResources().getColor(R.color.text_secondary));
+                h.txtSongName.setTextColor(this.activity.getResources().getColor(R.color.text_primary));
             }
 
             h.imgMore.setOnClickListener(new View.OnClickListener() {
@@ -182,8 +183,8 @@ public class SongAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         activity.startActivity(intent);
                         // The tapped row is recoloured directly, so it shows the highlight without
                         // waiting for a rebind.
-                        h.txtSingerName.setTextColor(activity.getResources().getColor(2131099753));
-                        h.txtSongName.setTextColor(activity.getResources().getColor(2131099753));
+                        h.txtSingerName.setTextColor(activity.getResources().getColor(R.color.colorAccent));
+                        h.txtSongName.setTextColor(activity.getResources().getColor(R.color.colorAccent));
                         if (oldSong != -1) notifyItemChanged(oldSong);
                     }
 
@@ -197,25 +198,25 @@ public class SongAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Every view type other than native_ad gets the song row layout.
         if (viewType != native_ad) {
-            final View view = LayoutInflater.from(parent.getContext()).inflate(2131492979, parent, false);
+            final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_song, parent, false);
             return new ViewHolder(view);
         } else {
-            final View view = LayoutInflater.from(activity).inflate(2131492978, parent, false);
+            final View view = LayoutInflater.from(activity).inflate(R.layout.item_native_ad, parent, false);
             return new AdViewHolder(view);
         }
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131296674)
+        @BindView(R.id.img_song)
         public ImageView imageView;
-        @BindView(2131297168)
+        @BindView(R.id.txt_singer_name)
         public TextView txtSingerName;
-        @BindView(2131297169)
+        @BindView(R.id.txt_song_name)
         public TextView txtSongName;
-        @BindView(2131296658)
+        @BindView(R.id.imgMore)
         public ImageView imgMore;
-        @BindView(2131297147)
+        @BindView(R.id.txtTime)
         public TextView txtTime;
 
         public ViewHolder(View itemView) {

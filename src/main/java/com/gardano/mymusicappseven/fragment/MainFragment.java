@@ -343,7 +343,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                         // An empty more_icon falls back to a bundled image. Otherwise Glide loads
                         // the given value.
                         if (JsonHelper.loadConfig(context).getString("more_icon").equals("")){
-                            imgMoreAppShake.setImageResource(2131623937);
+                            imgMoreAppShake.setImageResource(R.mipmap.ic_more_app);
                         }
                         else{
                             Glide.with(MainFragment.this).load(JsonHelper.loadConfig(context).getString("more_icon")).into(imgMoreAppShake);

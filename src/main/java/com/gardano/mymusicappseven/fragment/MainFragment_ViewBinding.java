@@ -9,6 +9,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.gardano.mymusicappseven.R;
+
 /**
  * Binds each MainFragment view field from the inflated layout by resource id. The quoted field
  * name is used only in the error message, so keep it in step with the field when renaming.
@@ -22,18 +24,18 @@ public class MainFragment_ViewBinding implements Unbinder {
    */
   public MainFragment_ViewBinding(MainFragment paramMainFragment, View paramView) {
     this.target = paramMainFragment;
-    paramMainFragment.imgBanner = Utils.findRequiredViewAsType(paramView, 2131296653, "field 'imgBanner'", ImageView.class);
-    paramMainFragment.rlDownload = Utils.findRequiredViewAsType(paramView, 2131296963, "field 'rlDownload'", RelativeLayout.class);
-    paramMainFragment.rlLocal = Utils.findRequiredViewAsType(paramView, 2131296966, "field 'rlLocal'", RelativeLayout.class);
-    paramMainFragment.txtTotalLocalSongs = Utils.findRequiredViewAsType(paramView, 2131297176, "field 'txtTotalLocalSongs'", TextView.class);
-    paramMainFragment.txtTotalDownloadSongs = Utils.findRequiredViewAsType(paramView, 2131297175, "field 'txtTotalDownloadSongs'", TextView.class);
-    paramMainFragment.imgSetting = Utils.findRequiredViewAsType(paramView, 2131296669, "field 'imgSetting'", ImageView.class);
-    paramMainFragment.rlSearch = Utils.findRequiredViewAsType(paramView, 2131296976, "field 'rlSearch'", RelativeLayout.class);
-    paramMainFragment.imgRateApp = Utils.findRequiredViewAsType(paramView, 2131296665, "field 'imgRateApp'", ImageView.class);
-    paramMainFragment.adsView = Utils.findRequiredViewAsType(paramView, 2131296352, "field 'adsView'", LinearLayout.class);
-    paramMainFragment.imgMoreAppShake = Utils.findRequiredViewAsType(paramView, 2131296681, "field 'imgMoreAppShake'", ImageView.class);
-    paramMainFragment.imgCloseShake = Utils.findRequiredViewAsType(paramView, 2131296680, "field 'imgCloseShake'", ImageView.class);
-    paramMainFragment.rlMoreAppShake = Utils.findRequiredViewAsType(paramView, 2131296987, "field 'rlMoreAppShake'", RelativeLayout.class);
+    paramMainFragment.imgBanner = Utils.findRequiredViewAsType(paramView, R.id.img_banner, "field 'imgBanner'", ImageView.class);
+    paramMainFragment.rlDownload = Utils.findRequiredViewAsType(paramView, R.id.rlDownload, "field 'rlDownload'", RelativeLayout.class);
+    paramMainFragment.rlLocal = Utils.findRequiredViewAsType(paramView, R.id.rlLocal, "field 'rlLocal'", RelativeLayout.class);
+    paramMainFragment.txtTotalLocalSongs = Utils.findRequiredViewAsType(paramView, R.id.txtTotalLocalSongs, "field 'txtTotalLocalSongs'", TextView.class);
+    paramMainFragment.txtTotalDownloadSongs = Utils.findRequiredViewAsType(paramView, R.id.txtTotalDownloadSongs, "field 'txtTotalDownloadSongs'", TextView.class);
+    paramMainFragment.imgSetting = Utils.findRequiredViewAsType(paramView, R.id.imgSetting, "field 'imgSetting'", ImageView.class);
+    paramMainFragment.rlSearch = Utils.findRequiredViewAsType(paramView, R.id.rlSearch, "field 'rlSearch'", RelativeLayout.class);
+    paramMainFragment.imgRateApp = Utils.findRequiredViewAsType(paramView, R.id.imgRateApp, "field 'imgRateApp'", ImageView.class);
+    paramMainFragment.adsView = Utils.findRequiredViewAsType(paramView, R.id.llIConAdShake, "field 'adsView'", LinearLayout.class);
+    paramMainFragment.imgMoreAppShake = Utils.findRequiredViewAsType(paramView, R.id.imgMoreAppShake, "field 'imgMoreAppShake'", ImageView.class);
+    paramMainFragment.imgCloseShake = Utils.findRequiredViewAsType(paramView, R.id.imgCloseShake, "field 'imgCloseShake'", ImageView.class);
+    paramMainFragment.rlMoreAppShake = Utils.findRequiredViewAsType(paramView, R.id.rlMoreAppShake, "field 'rlMoreAppShake'", RelativeLayout.class);
   }
 
   @Override

@@ -12,21 +12,23 @@ import butterknife.ButterKnife;
 
 import app.search.BaseFragment;
 
+import com.gardano.mymusicappseven.R;
+
 /**
  * A static screen with only a toolbar title and a back button.
  */
 public class PlayQueueFragment extends BaseFragment implements View.OnClickListener
 {
     public View rootView;
-    @BindView(2131296652)
+    @BindView(R.id.btn_back)
     public ImageView imgBack;
-    @BindView(2131297174)
+    @BindView(R.id.txt_toolbar_title)
     public TextView txtToolbarTitle;
 
     @Override
     public void onClick(final View view) {
         // Only the back button registers this listener.
-        if (view.getId() == 2131296652) {
+        if (view.getId() == R.id.btn_back) {
             this.getActivity().onBackPressed();
         }
     }
@@ -36,9 +38,9 @@ public class PlayQueueFragment extends BaseFragment implements View.OnClickListe
         // The view is inflated and bound only once, then reused, so returning to this fragment
         // keeps the same views and listeners.
         if (this.rootView == null) {
-            this.rootView = layoutInflater.inflate(2131492962, viewGroup, false);
+            this.rootView = layoutInflater.inflate(R.layout.fragment_play_queue, viewGroup, false);
             ButterKnife.bind(this, this.rootView);
-            this.txtToolbarTitle.setText(this.getResources().getString(2131820601));
+            this.txtToolbarTitle.setText(this.getResources().getString(R.string.all_song));
             this.imgBack.setOnClickListener(this);
         }
         return this.rootView;

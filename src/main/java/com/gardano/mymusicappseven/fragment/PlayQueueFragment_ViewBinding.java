@@ -7,13 +7,15 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.gardano.mymusicappseven.R;
+
 public class PlayQueueFragment_ViewBinding implements Unbinder {
   private PlayQueueFragment target;
 
   public PlayQueueFragment_ViewBinding(PlayQueueFragment paramPlayQueueFragment, View paramView) {
     this.target = paramPlayQueueFragment;
-    paramPlayQueueFragment.imgBack = Utils.findRequiredViewAsType(paramView, 2131296652, "field 'imgBack'", ImageView.class);
-    paramPlayQueueFragment.txtToolbarTitle = Utils.findRequiredViewAsType(paramView, 2131297174, "field 'txtToolbarTitle'", TextView.class);
+    paramPlayQueueFragment.imgBack = Utils.findRequiredViewAsType(paramView, R.id.btn_back, "field 'imgBack'", ImageView.class);
+    paramPlayQueueFragment.txtToolbarTitle = Utils.findRequiredViewAsType(paramView, R.id.txt_toolbar_title, "field 'txtToolbarTitle'", TextView.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.gardano.mymusicappseven.fragment;
 
+import android.app.Activity;
 import android.app.RecoverableSecurityException;
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -26,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.gardano.mymusicappseven.R;
 import com.gardano.mymusicappseven.adapter.LocalSongAdapter;
 import com.gardano.mymusicappseven.object.AudioEntity;
 
@@ -43,16 +45,16 @@ import app.model.manager.MediaUtils;
  * rename and delete requests from the result list.
  */
 public class SearchLocalFragment extends BaseFragment {
-  @BindView(2131296621)
+  @BindView(R.id.imgSearchBack)
   public ImageView mBack;
   
-  @BindView(2131296625)
+  @BindView(R.id.exitSearch)
   public ImageView mExit;
   
-  @BindView(2131296532)
+  @BindView(R.id.edt_search)
   public EditText mEdtSearch;
   
-  @BindView(2131296926)
+  @BindView(R.id.rvSearchResult)
   public RecyclerView mSearchResult;
   
   public RecyclerView.LayoutManager layoutManager;
@@ -69,7 +71,7 @@ public class SearchLocalFragment extends BaseFragment {
    */
   public ArrayList<AudioEntity> displayedSongs;
   
-  @BindView(2131297163)
+  @BindView(R.id.txtNoResult)
   public TextView txtNoResult;
   
   public ArrayList<AudioEntity> allSongs;
@@ -157,12 +159,12 @@ public class SearchLocalFragment extends BaseFragment {
    * A result code of -1 is RESULT_OK. Any other result leaves the song unchanged.
    */
   @Override
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
     // Retry the delete or rename once the user has granted write access
-    if (paramInt2 == -1 && paramInt1 == 300) {
+    if (resultCode == Activity.RESULT_OK && requestCode == 300) {
       deleteSong(this.selectedEntity);
-    } else if (paramInt2 == -1 && paramInt1 == 301) {
+    } else if (resultCode == Activity.RESULT_OK && requestCode == 301) {
       renameSong(this.searchQuery, this.selectedEntity);
     } 
   }
@@ -172,7 +174,7 @@ public class SearchLocalFragment extends BaseFragment {
     // Built only once. Later calls return the cached view, so the lists, adapter and listeners
     // persist.
     if (this.rootView == null) {
-      this.rootView = paramLayoutInflater.inflate(2131492964, paramViewGroup, false);
+      this.rootView = paramLayoutInflater.inflate(R.layout.fragment_search_local, paramViewGroup, false);
       ButterKnife.bind(this, this.rootView);
       this.displayedSongs = new ArrayList<>();
       this.allSongs = new ArrayList<>();
@@ -240,7 +242,7 @@ public class SearchLocalFragment extends BaseFragment {
           };
       this.mSearchResult.setAdapter(this.adapter);
       // 8 is View.GONE. The clear button appears only while the search box has text.
-      this.mExit.setVisibility(8);
+      this.mExit.setVisibility(View.GONE);
       this.inputMethodManager = (InputMethodManager)getActivity().getSystemService("input_method");
       // Delayed by 100 ms so the field is attached and can take focus when the keyboard is
       // requested.
@@ -258,9 +260,9 @@ public class SearchLocalFragment extends BaseFragment {
               // restores the full list.
               SearchLocalFragment.filterSongs(SearchLocalFragment.this, param1Editable.toString());
               if (param1Editable.toString().equals("")) {
-                SearchLocalFragment.this.mExit.setVisibility(8);
+                SearchLocalFragment.this.mExit.setVisibility(View.GONE);
               } else {
-                SearchLocalFragment.this.mExit.setVisibility(0);
+                SearchLocalFragment.this.mExit.setVisibility(View.VISIBLE);
               } 
             }
             
@@ -278,7 +280,7 @@ public class SearchLocalFragment extends BaseFragment {
       this.mExit.setOnClickListener(view -> {
         // Setting empty text fires afterTextChanged, which refills the full list.
         this.mEdtSearch.setText("");
-        this.mExit.setVisibility(8);
+        this.mExit.setVisibility(View.GONE);
       });
     } 
     return this.rootView;
@@ -299,9 +301,9 @@ public class SearchLocalFragment extends BaseFragment {
           arrayList.add(audioEntity); 
       } 
       if (arrayList.size() > 0) {
-        fragment.txtNoResult.setVisibility(8);
+        fragment.txtNoResult.setVisibility(View.GONE);
       } else {
-        fragment.txtNoResult.setVisibility(0);
+        fragment.txtNoResult.setVisibility(View.VISIBLE);
       } 
       LocalSongAdapter adapter = fragment.adapter;
       adapter.songs.clear();

@@ -10,16 +10,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.gardano.mymusicappseven.R;
+
 public class SearchLocalFragment_ViewBinding implements Unbinder {
   private SearchLocalFragment target;
 
   public SearchLocalFragment_ViewBinding(SearchLocalFragment paramSearchLocalFragment, View paramView) {
     this.target = paramSearchLocalFragment;
-    paramSearchLocalFragment.mBack = Utils.findRequiredViewAsType(paramView, 2131296621, "field 'mBack'", ImageView.class);
-    paramSearchLocalFragment.mExit = Utils.findRequiredViewAsType(paramView, 2131296625, "field 'mExit'", ImageView.class);
-    paramSearchLocalFragment.mSearchResult = Utils.findRequiredViewAsType(paramView, 2131296926, "field 'mSearchResult'", RecyclerView.class);
-    paramSearchLocalFragment.mEdtSearch = Utils.findRequiredViewAsType(paramView, 2131296532, "field 'mEdtSearch'", EditText.class);
-    paramSearchLocalFragment.txtNoResult = Utils.findRequiredViewAsType(paramView, 2131297163, "field 'txtNoResult'", TextView.class);
+    paramSearchLocalFragment.mBack = Utils.findRequiredViewAsType(paramView, R.id.imgSearchBack, "field 'mBack'", ImageView.class);
+    paramSearchLocalFragment.mExit = Utils.findRequiredViewAsType(paramView, R.id.exitSearch, "field 'mExit'", ImageView.class);
+    paramSearchLocalFragment.mSearchResult = Utils.findRequiredViewAsType(paramView, R.id.rvSearchResult, "field 'mSearchResult'", RecyclerView.class);
+    paramSearchLocalFragment.mEdtSearch = Utils.findRequiredViewAsType(paramView, R.id.edt_search, "field 'mEdtSearch'", EditText.class);
+    paramSearchLocalFragment.txtNoResult = Utils.findRequiredViewAsType(paramView, R.id.txtNoResult, "field 'txtNoResult'", TextView.class);
   }
 
   @Override

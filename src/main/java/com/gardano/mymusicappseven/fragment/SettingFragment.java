@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.gardano.mymusicappseven.R;
 import com.gardano.mymusicappseven.activity.MainActivity;
 import com.gardano.mymusicappseven.activity.PrivacyPolicyActivity;
 import com.google.android.gms.ads.AdRequest;
@@ -38,21 +39,21 @@ import app.download.RemoteConfigLoader;
  */
 public class SettingFragment extends BaseFragment implements View.OnClickListener
 {
-    @BindView(2131296652)
+    @BindView(R.id.btn_back)
     public ImageView imgBack;
-    @BindView(2131296728)
+    @BindView(R.id.llBannerAds)
     public LinearLayout llBannerAds;
-    @BindView(2131296972)
+    @BindView(R.id.rlPrivacy)
     public RelativeLayout rlPrivacy;
-    @BindView(2131296974)
+    @BindView(R.id.rlRateapp)
     public RelativeLayout rlRateapp;
-    @BindView(2131296964)
+    @BindView(R.id.rlSetting)
     public RelativeLayout rlSetting;
-    @BindView(2131296978)
+    @BindView(R.id.rlSleepTimer)
     public RelativeLayout rlSleepTimer;
-    @BindView(2131297157)
+    @BindView(R.id.txtDownloadPath)
     public TextView txtDownloadPath;
-    @BindView(2131297174)
+    @BindView(R.id.txt_toolbar_title)
     public TextView txtToolbarTitle;
     public AdView adView;
     public AdConfig adConfig;
@@ -71,15 +72,15 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     }
     
     @Override
-    public void onActivityResult(final int n, final int n2, final Intent intent) {
-        super.onActivityResult(n, n2, intent);
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // A cancelled picker can return no intent, in which case nothing is saved.
         if (intent == null) {
             return;
         }
         // Request code 1000 matches the folder picker started in onClick. The chosen folder comes
         // back in the "data" extra and is both shown and saved.
-        if (n == 1000 && intent.getExtras() != null) {
+        if (requestCode == 1000 && intent.getExtras() != null) {
             final String string = intent.getExtras().getString("data");
             if (string == null) {
                 return;
@@ -97,10 +98,10 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onClick(final View view) {
         switch (view.getId()) {
-            case 2131296978:
+            case R.id.rlSleepTimer:
                 ((MainActivity)this.getActivity()).showFragment(new SleepTimerFragment(), "SleepTimerFragment");
                 break;
-            case 2131296974:
+            case R.id.rlRateapp:
                 final Intent intent = new Intent("android.intent.action.VIEW");
                 // Opens the store listing only if some app handles market: links. Without that
                 // check, startActivity would throw ActivityNotFoundException on devices with no
@@ -110,16 +111,16 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                     this.startActivity(intent);
                 }
                 break;
-            case 2131296972:
+            case R.id.rlPrivacy:
                 this.startActivity(new Intent(this.getActivity(), PrivacyPolicyActivity.class));
                 break;
-            case 2131296964:
+            case R.id.rlSetting:
                 final Intent intent2 = new Intent(this.getActivity(), FolderPicker.class);
                 // The picker opens at the folder that is currently saved.
                 intent2.putExtra("location", this.downloadPathPrefs.createChannel());
                 this.startActivityForResult(intent2, 1000);
                 break;
-            case 2131296652:
+            case R.id.btn_back:
                 this.getActivity().onBackPressed();
                 break;
         }
@@ -128,10 +129,10 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (this.rootView == null) {
-            ButterKnife.bind(this, this.rootView = inflater.inflate(2131492961, container, false));
+            ButterKnife.bind(this, this.rootView = inflater.inflate(R.layout.fragment_setting, container, false));
             // Loaded here and read in onResume, which runs after onCreateView.
             this.adConfig = RemoteConfigLoader.load(this.context);
-            this.txtToolbarTitle.setText(this.getResources().getString(2131820894));
+            this.txtToolbarTitle.setText(this.getResources().getString(R.string.setting));
             this.txtDownloadPath.setText((this.downloadPathPrefs = new AppPrefs(this.context)).createChannel());
             this.imgBack.setOnClickListener(this);
             this.rlSetting.setOnClickListener(this);

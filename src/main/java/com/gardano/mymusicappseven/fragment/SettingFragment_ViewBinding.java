@@ -9,19 +9,21 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.gardano.mymusicappseven.R;
+
 public class SettingFragment_ViewBinding implements Unbinder {
   private SettingFragment target;
 
   public SettingFragment_ViewBinding(SettingFragment paramSettingFragment, View paramView) {
     this.target = paramSettingFragment;
-    paramSettingFragment.imgBack = Utils.findRequiredViewAsType(paramView, 2131296652, "field 'imgBack'", ImageView.class);
-    paramSettingFragment.txtToolbarTitle = Utils.findRequiredViewAsType(paramView, 2131297174, "field 'txtToolbarTitle'", TextView.class);
-    paramSettingFragment.rlSetting = Utils.findRequiredViewAsType(paramView, 2131296964, "field 'rlSetting'", RelativeLayout.class);
-    paramSettingFragment.rlSleepTimer = Utils.findRequiredViewAsType(paramView, 2131296978, "field 'rlSleepTimer'", RelativeLayout.class);
-    paramSettingFragment.rlPrivacy = Utils.findRequiredViewAsType(paramView, 2131296972, "field 'rlPrivacy'", RelativeLayout.class);
-    paramSettingFragment.rlRateapp = Utils.findRequiredViewAsType(paramView, 2131296974, "field 'rlRateapp'", RelativeLayout.class);
-    paramSettingFragment.txtDownloadPath = Utils.findRequiredViewAsType(paramView, 2131297157, "field 'txtDownloadPath'", TextView.class);
-    paramSettingFragment.llBannerAds = Utils.findRequiredViewAsType(paramView, 2131296728, "field 'llBannerAds'", LinearLayout.class);
+    paramSettingFragment.imgBack = Utils.findRequiredViewAsType(paramView, R.id.btn_back, "field 'imgBack'", ImageView.class);
+    paramSettingFragment.txtToolbarTitle = Utils.findRequiredViewAsType(paramView, R.id.txt_toolbar_title, "field 'txtToolbarTitle'", TextView.class);
+    paramSettingFragment.rlSetting = Utils.findRequiredViewAsType(paramView, R.id.rlSetting, "field 'rlSetting'", RelativeLayout.class);
+    paramSettingFragment.rlSleepTimer = Utils.findRequiredViewAsType(paramView, R.id.rlSleepTimer, "field 'rlSleepTimer'", RelativeLayout.class);
+    paramSettingFragment.rlPrivacy = Utils.findRequiredViewAsType(paramView, R.id.rlPrivacy, "field 'rlPrivacy'", RelativeLayout.class);
+    paramSettingFragment.rlRateapp = Utils.findRequiredViewAsType(paramView, R.id.rlRateapp, "field 'rlRateapp'", RelativeLayout.class);
+    paramSettingFragment.txtDownloadPath = Utils.findRequiredViewAsType(paramView, R.id.txtDownloadPath, "field 'txtDownloadPath'", TextView.class);
+    paramSettingFragment.llBannerAds = Utils.findRequiredViewAsType(paramView, R.id.llBannerAds, "field 'llBannerAds'", LinearLayout.class);
   }
 
   @Override

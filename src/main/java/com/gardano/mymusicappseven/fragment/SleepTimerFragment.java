@@ -132,21 +132,21 @@ public class SleepTimerFragment extends BaseFragment {
             // The typed minutes are handled by separate listener classes that are given this
             // fragment, the field and the dialog.
             case R.id.inputTime:
-                final Dialog dialog1 = new Dialog(getActivity());
-                dialog1.setContentView(R.layout.input_minute_layout);
-                final EditText edtMinute = (EditText) dialog1.findViewById(R.id.edtInputMinute);
-                final Button btnOk = (Button) dialog1.findViewById(R.id.btnOk);
-                final Button btnCancel = (Button) dialog1.findViewById(R.id.btnCancel);
+                final Dialog dialog = new Dialog(getActivity());
+                dialog.setContentView(R.layout.input_minute_layout);
+                final EditText edtMinute = dialog.findViewById(R.id.edtInputMinute);
+                final Button btnOk = dialog.findViewById(R.id.btnOk);
+                final Button btnCancel = dialog.findViewById(R.id.btnCancel);
 
                 edtMinute.requestFocus();
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Forces the keyboard open so the focused field can be typed into at once.
                 imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,0);
 
-                btnOk.setOnClickListener(new SleepTimerConfirmListener(this, edtMinute, dialog1));
-                btnCancel.setOnClickListener(new DialogDismissListener(this, dialog1));
+                btnOk.setOnClickListener(new SleepTimerConfirmListener(this, edtMinute, dialog));
+                btnCancel.setOnClickListener(new DialogDismissListener(this, dialog));
 
-                dialog1.show();
+                dialog.show();
                 break;
         }
 

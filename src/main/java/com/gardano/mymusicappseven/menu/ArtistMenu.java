@@ -129,7 +129,7 @@ public class ArtistMenu extends BottomSheetDialogFragment {
 					getActivity().startActivity(intent);
 					dialog.cancel();
 				} else {
-					Toast.makeText(getContext(), getResources().getString(2131820616), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getContext(), getResources().getString(R.string.artist_emptysong), Toast.LENGTH_SHORT).show();
 					dialog.cancel();
 				}
 			}

@@ -145,7 +145,7 @@ public class PlaylistMenu extends BottomSheetDialogFragment {
 								ids[index] = playlist.playlistId;
 								index++;
 							}
-							MediaUtils.saveObject(context.getString(2131820718), context.getApplicationContext(), ids);
+							MediaUtils.saveObject(context.getString(R.string.key_playlists), context.getApplicationContext(), ids);
 							break;
 						}
 						dialog.cancel();

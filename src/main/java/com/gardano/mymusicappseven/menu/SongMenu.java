@@ -56,25 +56,25 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class SongMenu extends BottomSheetDialogFragment {
 
-    @BindView(2131296970)
+    @BindView(R.id.rl_play_queue)
     public RelativeLayout rlPlayQueue;
-    @BindView(2131296959)
+    @BindView(R.id.rl_add_to_playlist)
     public RelativeLayout rlAddToPlaylist;
-    @BindView(2131296960)
+    @BindView(R.id.rl_add_to_favorites)
     public RelativeLayout rlAddtoFavorite;
-    @BindView(2131296975)
+    @BindView(R.id.rl_rename)
     public RelativeLayout rlRename;
-    @BindView(2131296962)
+    @BindView(R.id.rl_delete)
     public RelativeLayout rlDelete;
-    @BindView(2131296957)
+    @BindView(R.id.rl_add_ringtone)
     public RelativeLayout rlAddRingtone;
-    @BindView(2131296674)
+    @BindView(R.id.img_song)
     public ImageView imgSong;
-    @BindView(2131297169)
+    @BindView(R.id.txt_song_name)
     public TextView txtSongName;
-    @BindView(2131297168)
+    @BindView(R.id.txt_singer_name)
     public TextView txtSingerName;
-    @BindView(2131297155)
+    @BindView(R.id.txt_delete)
     public TextView txtDelete;
     public boolean isDelete;
     public boolean isQueue;
@@ -408,9 +408,9 @@ public class SongMenu extends BottomSheetDialogFragment {
         // The keyboard is kept open so the title can be edited at once.
         renameDialog.getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-        final EditText songTitle = (EditText) v.findViewById(R.id.song_title);
-        Button cancel = (Button) v.findViewById(R.id.dialog_cancel);
-        Button rename = (Button) v.findViewById(R.id.dialog_rename);
+        final EditText songTitle = v.findViewById(R.id.song_title);
+        Button cancel = v.findViewById(R.id.dialog_cancel);
+        Button rename = v.findViewById(R.id.dialog_rename);
         songTitle.setText(song.getTitle());
         songTitle.setSelectAllOnFocus(true);
         cancel.setOnClickListener(new SongMenuCancelClickListener(this, renameDialog));

@@ -11,6 +11,8 @@ import butterknife.internal.Utils;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.gardano.mymusicappseven.R;
+
 /**
  * Binds the fragment's four views and routes all four button clicks to its single onClick.
  */
@@ -28,19 +30,19 @@ public class DetailLocalAlbumFragment_ViewBinding implements Unbinder {
    */
   public DetailLocalAlbumFragment_ViewBinding(final DetailLocalAlbumFragment target, View source) {
     this.target = target;
-    target.imgBanner = Utils.findRequiredViewAsType(source, 2131296653, "field 'imgBanner'", ImageView.class);
-    target.imgThumb = Utils.findRequiredViewAsType(source, 2131296677, "field 'imgThumb'", ImageView.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131296940, "field 'recyclerView'", RecyclerView.class);
-    target.txtToolbarTitle = Utils.findRequiredViewAsType(source, 2131297174, "field 'txtToolbarTitle'", TextView.class);
+    target.imgBanner = Utils.findRequiredViewAsType(source, R.id.img_banner, "field 'imgBanner'", ImageView.class);
+    target.imgThumb = Utils.findRequiredViewAsType(source, R.id.img_thumb, "field 'imgThumb'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.txtToolbarTitle = Utils.findRequiredViewAsType(source, R.id.txt_toolbar_title, "field 'txtToolbarTitle'", TextView.class);
     View view;
-    backButton = Utils.findRequiredView(source, 2131296652, "method 'onClick'");
+    backButton = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     backButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, 2131296627, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_search, "method 'onClick'");
     searchButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +50,7 @@ public class DetailLocalAlbumFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, 2131296626, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_sort, "method 'onClick'");
     sortButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +58,7 @@ public class DetailLocalAlbumFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, 2131296977, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_play, "method 'onClick'");
     playButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

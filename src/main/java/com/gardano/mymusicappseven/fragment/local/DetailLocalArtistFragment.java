@@ -372,19 +372,19 @@ public class DetailLocalArtistFragment extends BaseFragment {
             filterDialog = new BottomSheetDialog(context);
             View sheetView = this.getActivity().getLayoutInflater().inflate(R.layout.sort_dialog, null);
 
-            sortOption1Layout = (RelativeLayout) sheetView.findViewById(R.id.sort_option1_layout);
-            sortOption2Layout = (RelativeLayout) sheetView.findViewById(R.id.sort_option2_layout);
-            sortOption3Layout = (RelativeLayout) sheetView.findViewById(R.id.sort_option3_layout);
-            sortOption4Layout = (RelativeLayout) sheetView.findViewById(R.id.sort_option4_layout);
-            sortOption5Layout = (RelativeLayout) sheetView.findViewById(R.id.sort_option5_layout);
-            sortOption6Layout = (RelativeLayout) sheetView.findViewById(R.id.sort_option6_layout);
+            sortOption1Layout = sheetView.findViewById(R.id.sort_option1_layout);
+            sortOption2Layout = sheetView.findViewById(R.id.sort_option2_layout);
+            sortOption3Layout = sheetView.findViewById(R.id.sort_option3_layout);
+            sortOption4Layout = sheetView.findViewById(R.id.sort_option4_layout);
+            sortOption5Layout = sheetView.findViewById(R.id.sort_option5_layout);
+            sortOption6Layout = sheetView.findViewById(R.id.sort_option6_layout);
 
-            sortOption1Radio = (RadioButton) sheetView.findViewById(R.id.sort_option1_radio);
-            sortOption2Radio = (RadioButton) sheetView.findViewById(R.id.sort_option2_radio);
-            sortOption3Radio = (RadioButton) sheetView.findViewById(R.id.sort_option3_radio);
-            sortOption4Radio = (RadioButton) sheetView.findViewById(R.id.sort_option4_radio);
-            sortOption5Radio = (RadioButton) sheetView.findViewById(R.id.sort_option5_radio);
-            sortOption6Radio = (RadioButton) sheetView.findViewById(R.id.sort_option6_radio);
+            sortOption1Radio = sheetView.findViewById(R.id.sort_option1_radio);
+            sortOption2Radio = sheetView.findViewById(R.id.sort_option2_radio);
+            sortOption3Radio = sheetView.findViewById(R.id.sort_option3_radio);
+            sortOption4Radio = sheetView.findViewById(R.id.sort_option4_radio);
+            sortOption5Radio = sheetView.findViewById(R.id.sort_option5_radio);
+            sortOption6Radio = sheetView.findViewById(R.id.sort_option6_radio);
 
             filterDialog.setContentView(sheetView);
 

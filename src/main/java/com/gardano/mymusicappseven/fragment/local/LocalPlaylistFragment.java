@@ -69,9 +69,9 @@ public class LocalPlaylistFragment extends BaseFragment  implements View.OnClick
     if (view.getId() == R.id.imgAdd) {
       final Dialog dialog = new Dialog(getActivity());
       dialog.setCancelable(true);
-      final View layout = getActivity().getLayoutInflater().inflate(2131492943, null);
+      final View layout = getActivity().getLayoutInflater().inflate(R.layout.dialog_new_playlist, null);
       dialog.setContentView(layout);
-      final EditText inputName = layout.findViewById(2131296529);
+      final EditText inputName = layout.findViewById(R.id.edtPlaylistName);
       Button cancelButton = layout.findViewById(R.id.btnCancel);
       Button okButton = layout.findViewById(R.id.btnOK);
       cancelButton.setOnClickListener(new CancelClickListener(this, dialog));

@@ -455,22 +455,22 @@ public class LocalSongsFragment extends BaseFragment {
             preferencesEditor = preferences.edit();
             adManager = RemoteConfigLoader.load(context);
             filterDialog = new BottomSheetDialog(context);
-            View filterView = getActivity().getLayoutInflater().inflate(2131492985, null);
+            View filterView = getActivity().getLayoutInflater().inflate(R.layout.dialog_filter_songs, null);
 
-            filterRow1 = filterView.findViewById(2131296274);
-            filterRow2 = filterView.findViewById(2131297216);
-            filterRow3 = filterView.findViewById(2131296488);
-            filterRow4 = filterView.findViewById(2131296489);
-            filterRow5 =  filterView.findViewById(2131297035);
-            filterRow6 =  filterView.findViewById(2131297036);
+            filterRow1 = filterView.findViewById(R.id.filterOption1);
+            filterRow2 = filterView.findViewById(R.id.filterOption2);
+            filterRow3 = filterView.findViewById(R.id.filterOption3);
+            filterRow4 = filterView.findViewById(R.id.filterOption4);
+            filterRow5 =  filterView.findViewById(R.id.filterOption5);
+            filterRow6 =  filterView.findViewById(R.id.filterOption6);
 
 
-            radioFilter1 =  filterView.findViewById(2131296439);
-            radioFilter2 =  filterView.findViewById(2131296444);
-            radioFilter3 =  filterView.findViewById(2131296440);
-            radioFilter4 =  filterView.findViewById(2131296441);
-            radioFilter5 =  filterView.findViewById(2131296442);
-            radioFilter6 =  filterView.findViewById(2131296443);
+            radioFilter1 =  filterView.findViewById(R.id.radioFilter1);
+            radioFilter2 =  filterView.findViewById(R.id.radioFilter2);
+            radioFilter3 =  filterView.findViewById(R.id.radioFilter3);
+            radioFilter4 =  filterView.findViewById(R.id.radioFilter4);
+            radioFilter5 =  filterView.findViewById(R.id.radioFilter5);
+            radioFilter6 =  filterView.findViewById(R.id.radioFilter6);
 
             filterDialog.setContentView(filterView);
             // Radio buttons ignore taps; their checked state is set only by applySortFilterN.
